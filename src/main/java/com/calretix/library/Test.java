@@ -1,0 +1,3 @@
+package com.calretix.library;
+
+public class Test {}

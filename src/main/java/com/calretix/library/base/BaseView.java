@@ -1,0 +1,5 @@
+package com.calretix.library.base;
+
+public interface BaseView {
+
+}

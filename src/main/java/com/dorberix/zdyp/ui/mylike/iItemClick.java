@@ -1,0 +1,5 @@
+package com.dorberix.zdyp.ui.mylike;
+
+public interface iItemClick{
+    void onItemClick(String id);
+}
