@@ -16,7 +16,8 @@ import com.calretix.library.utils.ActivityManager
  */
 abstract class PhemeActivity : BaseActivity() {
 
-    protected var mStatefullLayout: StatefulLayout? = null
+    @JvmField protected var mStatefullLayout: StatefulLayout? = null
+    protected fun setMStatefullLayout(layout: StatefulLayout?) { mStatefullLayout = layout }
 
     abstract fun setStatefulLayout() : StatefulLayout?
 

@@ -15,7 +15,8 @@ import com.calretix.library.custom.stateful.StatefulLayout
 
 abstract class PhemeFragment : BaseFragment() {
 
-    protected var doesUseDataBanding = false
+    @JvmField protected var doesUseDataBanding = false
+    protected fun setDoesUseDataBanding(use: Boolean) { doesUseDataBanding = use }
     protected var mStatefullLayout: StatefulLayout? = null
     /**
      * Assigned only when doesUseDataBanding is true; reading it otherwise throws

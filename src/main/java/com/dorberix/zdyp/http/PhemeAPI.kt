@@ -225,7 +225,7 @@ interface PhemeAPI {
 
 
     @GET("api/share/info")
-    fun getShareConfig(@QueryMap map: HashMap<String, String>): Observable<MResponse>
+    fun getShareConfig(@QueryMap map: Map<String, String>): Observable<MResponse>
 
     /**
      * This path has no api/ prefix, so it resolves directly under the base URL.

@@ -135,7 +135,7 @@ class ActivityAddress : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLi
     fun getAddressData() {
         // Dismissed in onError or in getDataBack, so every finished request hides it.
         _progressDialog!!.show()
-        HttpNetWork.getInstance().getPhemeApi().addressList
+        HttpNetWork.getInstance().getPhemeApi().getAddressList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<MResponse>() {

@@ -127,14 +127,14 @@ class FragmentCountyMonkey : PhemeFragment(), CountyMonkeyAdapter.OnMonkeyItemCl
                 // An id of "0" means no bound entry: no header, and the count bar is shown
                 // instead.
                 if (mMonkeyList.binding.id == "0") {
-                    adapter.headerView = null
+                    adapter.setHeaderView(null)
                     val relativeLayout: RelativeLayout = view!!.findViewById(R.id.fragment_county_monkey_nengren_layout)
                     relativeLayout.visibility = View.VISIBLE
                     val nengKl: KLMEduSohoIconTextView = view!!.findViewById(R.id.fragment_county_monkey_nengren_count)
                     // Shows "共N位代言人" with N as the list size, e.g. 10 entries gives "共10位代言人".
                     nengKl.setText("共" + mMonkeyList.genius_list.size.toString() + "位代言人")
                 } else {
-                    adapter.headerView = LayoutInflater.from(mActivity as Context).inflate(R.layout.header_county_monkey, monkeyRecyclerView, false)
+                    adapter.setHeaderView(LayoutInflater.from(mActivity as Context).inflate(R.layout.header_county_monkey, monkeyRecyclerView, false))
                     val relativeLayout: RelativeLayout = view!!.findViewById(R.id.fragment_county_monkey_nengren_layout)
                     relativeLayout.visibility = View.GONE
                 }

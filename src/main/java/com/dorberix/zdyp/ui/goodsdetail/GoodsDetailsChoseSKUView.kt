@@ -548,7 +548,7 @@ class GoodsDetailsChoseSKUView : RelativeLayout {
             val doesHasJIsuanle = HashMap<Any, Int>()
             for ((key, value) in goods!!.attrs_skus!!) {
                 if (doesHasItem(key, mChoseItemSort)) {
-                    if (!doesHasJIsuanle.containsKey(value.sku_sn)) {
+                    if (!doesHasJIsuanle.containsKey(value.sku_sn.toString())) {
                         doesHasJIsuanle[value.sku_sn.toString()] = 0
                         store += value.stock
                     }

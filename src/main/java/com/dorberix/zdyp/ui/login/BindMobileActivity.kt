@@ -167,7 +167,7 @@ class BindMobileActivity : PhemeActivity() {
     fun getImageCaptcha()
     {
         progressDialog!!.show()
-        HttpNetWork.getInstance().getPhemeApi().bindMobileImageCaptcha
+        HttpNetWork.getInstance().getPhemeApi().getBindMobileImageCaptcha()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object: BaseObserver<MResponse>() {

@@ -169,7 +169,7 @@ class ForgetPasswordActivity : PhemeActivity() {
     }
     fun getImageCaptcha() {
         _progressDialog!!.show()
-        HttpNetWork.getInstance().phemeApi.passwordImageCaptcha
+        HttpNetWork.getInstance().phemeApi.getPasswordImageCaptcha()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<MResponse>() {

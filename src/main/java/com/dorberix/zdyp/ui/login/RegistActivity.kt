@@ -300,7 +300,7 @@ class RegistActivity : PhemeActivity() {
         p.put("mobile", mBinding!!.txtMobile.text.toString().trim())
         // The key comes from the last successful getImageCaptcha call. The typed value is sent
         // with it, so the pair must come from the same image.
-        p.put("captcha_key", captcha!!.getKey()!!)
+        p.put("captcha_key", captcha!!.key!!)
         p.put("captcha_value", mBinding!!.txtImgCode.text.toString().trim())
         HttpNetWork.getInstance().phemeApi.sendSms(p)
                 .subscribeOn(Schedulers.io())

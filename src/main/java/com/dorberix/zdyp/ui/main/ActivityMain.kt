@@ -285,7 +285,7 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
 
     private fun getCartsListCount() {
 
-        HttpNetWork.getInstance().phemeApi.cartsCount
+        HttpNetWork.getInstance().phemeApi.getCartsCount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<MResponse>() {
@@ -329,7 +329,7 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
 
     private fun getBaseConfig() {
 
-        HttpNetWork.getInstance().selfApi.baseConfig
+        HttpNetWork.getInstance().selfApi.getBaseConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<MResponse>() {
@@ -369,7 +369,7 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
 
     private fun getVersionCheck() {
 
-        HttpNetWork.getInstance().selfApi.versionCheck
+        HttpNetWork.getInstance().selfApi.getVersionCheck()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<MResponse>() {

@@ -193,12 +193,12 @@ class ActivityGift : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshListe
                 adapter?.let {
                     val inflater = LayoutInflater.from(this)
                     val headerView = inflater.inflate(R.layout.header_gift, giftRecyclerView, false)
-                    it.headerView = headerView
+                    it.setHeaderView(headerView)
                 }
                 adapter?.notifyDataSetChanged()
             }
-            adapter?.gftList = giftItems
-            adapter?.mGiftListData = mGiftListData
+            adapter?.setGftList(giftItems)
+            adapter?.setMGiftListData(mGiftListData)
             adapter?.notifyDataSetChanged()
             resetRefreshLayout()
         } else {

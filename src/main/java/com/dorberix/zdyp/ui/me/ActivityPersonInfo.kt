@@ -224,7 +224,7 @@ class ActivityPersonInfo : PhemeActivity() {
 
     fun getOSSData() {
         _progressDialog!!.show()
-        HttpNetWork.getInstance().phemeApi.ossData.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        HttpNetWork.getInstance().phemeApi.getOSSData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<MResponse> {
                     override fun onCompleted() {
                     }
@@ -559,7 +559,7 @@ class ActivityPersonInfo : PhemeActivity() {
     }
 
     fun getSelfCenterData() {
-        HttpNetWork.getInstance().phemeApi.oauthData.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        HttpNetWork.getInstance().phemeApi.getOauthData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<MResponse>() {
                     override fun onNext(t: MResponse?) {
                         getDataBack(t!!)

@@ -109,7 +109,7 @@ class SelfCenterFragment : PhemeFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
         // This cast relies on data binding being enabled in beforeInit.
-        centerBinding = getMDataBanding() as FragmentSelfCenterBinding
+        centerBinding = mDataBanding as FragmentSelfCenterBinding
         mSelfCenterData = MSelfCenterData()
         // The empty MSelfCenterData is replaced by the server data, or by null on logout.
         isOnline = User.getInstance().isLogin(context)
@@ -311,7 +311,7 @@ class SelfCenterFragment : PhemeFragment() {
     fun getSelfCenterData() {
         // The request runs on the IO scheduler and delivers its results on the main thread,
         // because both callbacks touch the dialog and the binding.
-        HttpNetWork.getInstance().getPhemeApi().oauthData
+        HttpNetWork.getInstance().getPhemeApi().getOauthData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<MResponse>() {

@@ -214,11 +214,11 @@ class ActivityMonkeyInfo : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefres
                 // 设置头部视图
                 adapter?.let {
                     val headView = LayoutInflater.from(this).inflate(R.layout.header_monkey_info, monkeyInfoRecyclerView, false)
-                    it.headerView = (headView)
+                    it.setHeaderView(headView)
                 }
             }
             // 猴人详情数据更新
-            adapter?.let { it.monkeyInfotList = (monkeyInfoItems) }
+            adapter?.let { it.setMonkeyInfotList(monkeyInfoItems) }
             // 刷新页面
             adapter?.notifyDataSetChanged()
             // 把下拉刷新和上拉加载的水平位置还原
@@ -235,9 +235,9 @@ class ActivityMonkeyInfo : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefres
     override fun headerOnClick() {
         var dialog = MonkeyInfoDialog(context)
         var title = "能人简介"
-        dialog.setTitle(title)
+        dialog.title = title
         // 将能人简介放在intro里
-        dialog.setContent(mMonkeyInfo.genius.intro)
+        dialog.content = mMonkeyInfo.genius.intro
         dialog.show()
     }
 

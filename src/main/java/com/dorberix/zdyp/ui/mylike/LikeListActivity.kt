@@ -278,7 +278,7 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
 
         } else {
             val instance = PhemeRuntimeData.getInstance()
-            instance.doesNeedRefreshVideo = true
+            instance.isDoesNeedRefreshVideo = true
             BaseToast.showBaseErrorShortByDex(this, mResponse.biz_msg)
         }
     }

@@ -227,7 +227,7 @@ class MakeSureOrderActivity : PhemeActivity(), iMakeSureClick {
                 mBinding.mDataBean = mainList
                 items = java.util.ArrayList<CMakeSureOrder>()
                 var address = CMakeSureOrder()
-                address.setOrderType(R.layout.holder_makesure_address)
+                address.orderType = R.layout.holder_makesure_address
                 items.add(address)
                 for (temp in mainList.groups) {
                     val goodsHead = CMakeSureOrder()

@@ -425,7 +425,7 @@ class ActivitySearchGoods : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefre
                     goodsListRecyclerView.layoutManager = linearLayoutManager
                     goodsListRecyclerView.adapter = header
                 }
-                adapter?.setHiddenCart(isHiddenCart);
+                adapter?.isHiddenCart = isHiddenCart;
                 adapter?.setGoodsList(goodsListItems!!);
                 // An empty result hides the list container and shows the empty placeholder
                 // instead.
@@ -614,7 +614,7 @@ class ActivitySearchGoods : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefre
                     if (key_item_count == 1) {
                         mChoseItems!!.get(i).val_id = goodsListItems!!.get(position).attrs!!.get(i).values!!.get(0).id
                         mChoseItems!!.get(i).val_name = goodsListItems!!.get(position).attrs!!.get(i).values!!.get(0).name
-                        mChoseItems!!.get(i).setValString(goodsListItems!!.get(position).attrs!!.get(i).values!!.get(0).attr_key)
+                        mChoseItems!!.get(i).valString = goodsListItems!!.get(position).attrs!!.get(i).values!!.get(0).attr_key
                     } else {
                         // Attributes with several values are given val_id -1 and an empty name.
                         mChoseItems!!.get(i).val_id = -1
