@@ -1,6 +1,6 @@
 // A small replacement of the app's server for local runs and tests: orders (buy now, from the cart,
 // recharge), confirmation, list, detail, cancel, receipt, packages, and Alipay/WeChat pay data. As a
-// billing stand-in it never marks an order paid by itself: only StubServer.markPaid (tests) does.
+// billing stand-in it never marks an order paid: only test code does (src/test/java/stubserver/Billing.java).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -190,31 +190,6 @@ class Orders {
         return c;
     }
 
-    void markPaid(String sn, String payType) {
-        expire();
-        JsonObject o = db.orders.get(sn);
-        if (o == null || !s(o, "state").equals("wait_pay")) throw new IllegalStateException("not an unpaid order: " + sn);
-        o.addProperty("pay_type", payType);
-        o.addProperty("pay_time", now());
-        JsonObject u = db.user(s(o, "user_id"));
-        if (s(o, "type").equals("recharge")) {
-            o.addProperty("state", "confirmed");
-            u.addProperty("reward_money", String.valueOf(n(u, "reward_money") + n(o, "reward_money")));
-            db.gifts.add(obj("id", db.id(), "user_id", s(u, "id"), "title", "充值", "amount", s(o, "reward_money"), "source", "1", "created_at", now()));
-            return;
-        }
-        o.addProperty("state", "wait_deliver");
-        JsonObject bound = db.geniuses.get(s(u, "binding_genius_id"));
-        for (JsonObject l : list(o.getAsJsonArray("lines"))) {
-            JsonObject g = db.skus.get(s(l, "sku_id"))[0];
-            g.addProperty("sale_count", n(g, "sale_count") + n(l, "number"));
-            BigDecimal rebate = dec(l, "rebate").multiply(BigDecimal.valueOf(n(l, "number")));
-            if (bound != null && rebate.signum() > 0)
-                db.incomes.add(obj("id", db.id(), "user_id", s(bound, "user_id"), "from_user_id", s(u, "id"), "title", "粉丝购物返利",
-                        "desc", s(l, "sku_name") + " x" + n(l, "number"), "amount", money(rebate), "effective_time", now()));
-        }
-    }
-
     void ship(String sn, String shippingName, String waybillNo) {
         JsonObject o = db.orders.get(sn);
         if (o == null || !s(o, "state").equals("wait_deliver")) throw new IllegalStateException("not a paid, unshipped order: " + sn);
@@ -334,7 +309,7 @@ class Orders {
     }
 
     /** Unpaid orders past their close time are cancelled and their stock returned. */
-    private void expire() {
+    void expire() {
         for (JsonObject o : db.orders.values())
             if (s(o, "state").equals("wait_pay") && n(o, "close_at") <= epoch()) release(o, "cancel");
     }
