@@ -12,11 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calretix.library.base.MResponse;
+import com.calretix.library.http.JsonUtils;
+import com.dorberix.zdyp.http.HttpNetWork;
 import com.dorberix.zdyp.ui.loading.ActivityLoading;
+import com.dorberix.zdyp.ui.login.model.MUser;
+import com.dorberix.zdyp.utils.User;
 import com.dorberix.zdyp.ui.main.ActivityMain;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +75,30 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Logs in through the app's own login request and User.Login, as the Login screen does, and
+     * rebuilds the headers. The app's singletons outlive a test, so each test sets its own state.
+     */
+    protected static void loginAs(String mobile, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("password", password);
+        MResponse response = HttpNetWork.getInstance().getPhemeApi().login(params).toBlocking().first();
+        if (!response.doesSuccess()) {
+            fail("login refused: " + response.getBiz_msg());
+        }
+        User.getInstance().Login(JsonUtils.<MUser>fromJsonDate(response.getData(), MUser.class), app, mobile, password);
+        User.getInstance().setHead(app);
+    }
+
+    /** Logs out as the app does, so a test starts from the logged-out state. */
+    protected static void logout() {
+        Application app = RuntimeEnvironment.getApplication();
+        User.getInstance().LoginOut(app);
+        User.getInstance().setHead(app);
     }
 
     /** Starts the app from its launcher screen and returns the main screen it opens. */
