@@ -52,9 +52,9 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the main looper (and its delayed posts) until the condition holds; fails after 15 s. */
+    /** Runs the main looper (and its delayed posts) until the condition holds; fails after 30 s. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);

@@ -209,19 +209,26 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         }
         mHeaderProgress.setVisibility(mRefreshing ? VISIBLE : GONE);
         if (mRefreshing) {
-            mHeaderText.setText(R.string.library_refresh_refreshing);
+            setText(mHeaderText, R.string.library_refresh_refreshing);
         } else if (mDragMode == DRAG_PULL && mDragEnable) {
-            mHeaderText.setText(R.string.library_refresh_release);
+            setText(mHeaderText, R.string.library_refresh_release);
         } else {
-            mHeaderText.setText(R.string.library_refresh_pull);
+            setText(mHeaderText, R.string.library_refresh_pull);
         }
         mFooterProgress.setVisibility(mLoadMore ? VISIBLE : GONE);
         if (mLoadMore) {
-            mFooterText.setText(R.string.library_refresh_loading_more);
+            setText(mFooterText, R.string.library_refresh_loading_more);
         } else if (mDragMode == DRAG_PUSH && mDragEnable) {
-            mFooterText.setText(R.string.library_refresh_release_load);
+            setText(mFooterText, R.string.library_refresh_release_load);
         } else {
-            mFooterText.setText(R.string.library_refresh_push);
+            setText(mFooterText, R.string.library_refresh_push);
+        }
+    }
+
+    /** Sets the text only when it changes: updateViews runs in onLayout, and a new text asks for another layout. */
+    private static void setText(TextView view, int text) {
+        if (!view.getText().toString().equals(view.getResources().getString(text))) {
+            view.setText(text);
         }
     }
 

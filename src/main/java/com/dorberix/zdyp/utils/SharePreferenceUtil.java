@@ -7,7 +7,8 @@ import com.calretix.library.utils.BaseSharePreferenceUtil;
 public class SharePreferenceUtil extends BaseSharePreferenceUtil {
 
     public static SharePreferenceUtil getInstance(Context mContext) {
-        if (self == null)
+        // The library's getInstance may have made a plain BaseSharePreferenceUtil first (same file).
+        if (!(self instanceof SharePreferenceUtil))
             self = new SharePreferenceUtil(mContext);
 
         return (SharePreferenceUtil)self;

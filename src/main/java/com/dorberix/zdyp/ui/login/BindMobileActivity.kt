@@ -266,13 +266,15 @@ class BindMobileActivity : PhemeActivity() {
                                 User.getInstance().Login(register, context, mBinding!!.txtMobile.text.toString(), "")
                                 User.getInstance().setHead(context)
 
-                                // From the purchase flow the caller gets a login flag and the
+                                // From the purchase flow the caller gets a login flag (goods
+                                // detail reads "login", gifts and the player read "buy") and the
                                 // mobile back; otherwise RESULT_OK is set only when User.needBack
                                 // asks for it.
                                 if(fromBuy)
                                 {
                                     val intent=Intent()
                                     intent.putExtra("login",true)
+                                    intent.putExtra("buy",true)
                                     intent.putExtra("mobile",mBinding!!.txtMobile.text.toString())
                                     setResult(Activity.RESULT_OK, intent)
                                 }

@@ -252,7 +252,8 @@ class Login : PhemeActivity() {
     //region    微信登陆 //region
 
     //微信登陆使用
-    internal var msgApi = WXAPIFactory.createWXAPI(context, null)
+    // Made on first use: WeChat SDK 6.x reads the application context, which a field initialiser does not have yet.
+    internal val msgApi by lazy { WXAPIFactory.createWXAPI(context, null) }
 
     fun wechatLogin(strType: String, strCode: String?, strState: String?) {
         _progressDialog!!.show()

@@ -42,7 +42,8 @@ class RegistActivity : PhemeActivity() {
     var context: Context = this
     private var mc: MyCount? = null
     //微信相关
-    internal var msgApi: IWXAPI = WXAPIFactory.createWXAPI(context, null)
+    // Made on first use: WeChat SDK 6.x reads the application context, which a field initialiser does not have yet.
+    internal val msgApi: IWXAPI by lazy { WXAPIFactory.createWXAPI(context, null) }
     private var wxAuthState: String? = null
     var captcha: MImageCaptcha? = null
 

@@ -181,7 +181,7 @@ class ActivityPersonInfo : PhemeActivity() {
     private val REQUST_CODE_WEIXIN: Int = 101
     private val REQUST_CODE_MOBILE: Int = 102
 
-    internal var msgApi = WXAPIFactory.createWXAPI(this, null)
+    internal val msgApi by lazy { WXAPIFactory.createWXAPI(this, null) }
 
     fun wechatBindingData(strType: String, strCode: String?, strState: String?) {
         _progressDialog!!.show()

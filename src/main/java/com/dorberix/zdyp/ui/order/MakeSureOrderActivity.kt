@@ -41,7 +41,8 @@ class MakeSureOrderActivity : PhemeActivity(), iMakeSureClick {
     lateinit var mBinding: ActOrderMakesureBinding
     private var _progressDialog: ProgressDialog? = null
 
-    internal val msgApi = WXAPIFactory.createWXAPI(this, null)
+    // Made on first use: WeChat SDK 6.x reads the application context, which a field initialiser does not have yet.
+    internal val msgApi by lazy { WXAPIFactory.createWXAPI(this, null) }
     internal lateinit var req: PayReq
     /**
      * 0 takes the WeChat path on confirm. 1 is set when the first pay type is "alipay". -1 means

@@ -224,7 +224,8 @@ class OrderDetailActivity : PhemeActivity(), iOrderDetailClick {
      * Created with the activity as its context when the instance is constructed, before initView
      * runs.
      */
-    internal val msgApi = WXAPIFactory.createWXAPI(this, null)
+    // Made on first use: WeChat SDK 6.x reads the application context, which a field initialiser does not have yet.
+    internal val msgApi by lazy { WXAPIFactory.createWXAPI(this, null) }
 
     fun getDataBack(mResponse: MResponse) {
         _progressDialog!!.dismiss()

@@ -58,7 +58,8 @@ class PayActivity : Activity() {
     var order_sn: String? = ""
     var ResultType = "ResultType"
 
-    internal val msgApi = WXAPIFactory.createWXAPI(this, null)
+    // Made on first use: WeChat SDK 6.x reads the application context, which a field initialiser does not have yet.
+    internal val msgApi by lazy { WXAPIFactory.createWXAPI(this, null) }
 
     /****************
      * 调用支付宝支付的相关参数
