@@ -15,9 +15,12 @@ import android.widget.TextView;
 import com.calretix.library.base.MResponse;
 import com.calretix.library.http.JsonUtils;
 import com.dorberix.zdyp.http.HttpNetWork;
+import com.dorberix.zdyp.http.PhemeAPI;
 import com.dorberix.zdyp.ui.loading.ActivityLoading;
 import com.dorberix.zdyp.ui.login.model.MUser;
 import com.dorberix.zdyp.utils.User;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dorberix.zdyp.ui.main.ActivityMain;
 
 import java.time.Duration;
@@ -92,6 +95,35 @@ public abstract class AppTestCase {
         }
         User.getInstance().Login(JsonUtils.<MUser>fromJsonDate(response.getData(), MUser.class), app, mobile, password);
         User.getInstance().setHead(app);
+    }
+
+    /**
+     * Registers the mobile with the password, unless it exists, through the app's captcha, SMS and
+     * register requests, and returns the server's user record.
+     */
+    protected static JsonObject registerAccount(String mobile, String password) {
+        if (server.userByMobile(mobile) == null) {
+            PhemeAPI api = HttpNetWork.getInstance().getPhemeApi();
+            MResponse captcha = api.getRegistImageCaptcha().toBlocking().first();
+            String key = new JsonParser().parse(captcha.getData()).getAsJsonObject().get("key").getAsString();
+            HashMap<String, String> sms = new HashMap<>();
+            sms.put("mobile", mobile);
+            sms.put("captcha_key", key);
+            sms.put("captcha_value", server.captchaAnswer(key));
+            succeeded(api.sendSms(sms).toBlocking().first());
+            HashMap<String, String> register = new HashMap<>();
+            register.put("mobile", mobile);
+            register.put("password", password);
+            register.put("sms_code", server.lastSmsCode(mobile));
+            succeeded(api.register(register).toBlocking().first());
+        }
+        return server.userByMobile(mobile);
+    }
+
+    private static void succeeded(MResponse response) {
+        if (!response.doesSuccess()) {
+            fail("refused: " + response.getBiz_msg());
+        }
     }
 
     /** Logs out as the app does, so a test starts from the logged-out state. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.fail;
 
 import com.calretix.library.base.MResponse;
 import com.dorberix.zdyp.http.HttpNetWork;
-import com.dorberix.zdyp.http.PhemeAPI;
-import com.google.gson.JsonParser;
 import com.calretix.library.http.JsonUtils;
 import com.dorberix.zdyp.ui.login.model.MUser;
 import com.dorberix.zdyp.utils.User;
@@ -20,26 +18,6 @@ import stubserver.StubServer;
 final class Accounts {
 
     private Accounts() {
-    }
-
-    /** Registers the mobile with the password unless it exists. */
-    static void register(StubServer server, String mobile, String password) {
-        if (server.userByMobile(mobile) != null) {
-            return;
-        }
-        PhemeAPI api = HttpNetWork.getInstance().getPhemeApi();
-        MResponse captcha = api.getRegistImageCaptcha().toBlocking().first();
-        String key = new JsonParser().parse(captcha.getData()).getAsJsonObject().get("key").getAsString();
-        HashMap<String, String> sms = new HashMap<>();
-        sms.put("mobile", mobile);
-        sms.put("captcha_key", key);
-        sms.put("captcha_value", server.captchaAnswer(key));
-        check(api.sendSms(sms).toBlocking().first());
-        HashMap<String, String> reg = new HashMap<>();
-        reg.put("mobile", mobile);
-        reg.put("password", password);
-        reg.put("sms_code", server.lastSmsCode(mobile));
-        check(api.register(reg).toBlocking().first());
     }
 
     /** Logs in as the WeChat user through the app's wechatLogin request and User.Login, as Login does. */

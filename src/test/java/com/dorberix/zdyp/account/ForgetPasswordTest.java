@@ -45,7 +45,7 @@ public class ForgetPasswordTest extends AppTestCase {
     @Test
     public void resetPasswordWithSmsCodeOpensLoginWithTheMobile() {
         String mobile = "13910000011";
-        Accounts.register(server, mobile, "old111");
+        registerAccount(mobile, "old111");
         ForgetPasswordActivity forget = openForget();
         askForCode(forget, mobile);
         waitUntil("the SMS code", () -> server.lastSmsCode(mobile) != null);

@@ -87,7 +87,7 @@ public class SettingsTest extends AppTestCase {
     @Test
     public void changePasswordStoresTheNewTokenThenSettingsLogOut() throws Exception {
         String mobile = "13910000021";
-        Accounts.register(server, mobile, "old111");
+        registerAccount(mobile, "old111");
         ActivitySetting setting = openSettings(mobile, "old111");
         String oldToken = BaseSharePreferenceUtil.getInstance(setting).getUserToken();
         ActivityChangePsw change = openChangePassword(setting);

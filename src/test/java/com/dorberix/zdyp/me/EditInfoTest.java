@@ -28,7 +28,7 @@ public class EditInfoTest extends MeTestCase {
 
     @Test
     public void savedNicknameIsKeptByTheServerAndReturnedToPersonInfo() throws Exception {
-        MeAccounts.register(server, "13940000021");
+        registerAccount("13940000021", "123456");
         loginAs("13940000021", "123456");
         ActivityEditInfo edit = openEditor(R.id.user_info_nick_name_layout);
         EditText text = edit.findViewById(R.id.edit_info_txt);
@@ -45,7 +45,7 @@ public class EditInfoTest extends MeTestCase {
 
     @Test
     public void blankWechatAccountIsNotSent() throws Exception {
-        MeAccounts.register(server, "13940000022");
+        registerAccount("13940000022", "123456");
         loginAs("13940000022", "123456");
         ActivityEditInfo edit = openEditor(R.id.user_info_weixin_layout);
         EditText text = edit.findViewById(R.id.edit_info_txt);

@@ -20,7 +20,7 @@ public class FansTest extends MeTestCase {
     public void fansArePagedAndTheNextPageIsAppended() throws Exception {
         // Sixteen new fans of spokesperson 2 (竹乡阿梅), besides the seeded one.
         for (int i = 0; i < 16; i++) {
-            JsonObject fan = MeAccounts.register(server, String.format("139400001%02d", i));
+            JsonObject fan = registerAccount(String.format("139400001%02d", i), "123456");
             synchronized (server.data()) {
                 fan.addProperty("binding_genius_id", "2");
                 fan.addProperty("binding_time", String.format("2018-07-01 10:%02d:00", i));

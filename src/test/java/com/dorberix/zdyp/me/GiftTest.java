@@ -28,7 +28,7 @@ public class GiftTest extends MeTestCase {
 
     @Test
     public void rechargeFromTheGiftsScreenIsPaidAndTheListReloads() throws Exception {
-        MeAccounts.register(server, "13940000051");
+        registerAccount("13940000051", "123456");
         loginAs("13940000051", "123456");
         ActivityGift gift = Robolectric.buildActivity(ActivityGift.class,
                 openFromMeTab(R.id.self_center_gift_layout)).setup().get();

@@ -36,7 +36,7 @@ public class LikeListTest extends MeTestCase {
     @Test
     public void likesOfMyVideosAndOfOneVideo() throws Exception {
         // A new user likes 竹乡阿梅's video 4.
-        MeAccounts.register(server, "13940000061");
+        registerAccount("13940000061", "123456");
         loginAs("13940000061", "123456");
         HashMap<String, String> like = new HashMap<>();
         like.put("id", "4");

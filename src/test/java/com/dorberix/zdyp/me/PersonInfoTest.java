@@ -65,7 +65,7 @@ public class PersonInfoTest extends MeTestCase {
 
     @Test
     public void avatarPickedAndCroppedIsUploadedToTheOssTargetAndSavedInTheProfile() throws Exception {
-        String userId = MeAccounts.register(server, "13940000011").get("id").getAsString();
+        String userId = registerAccount("13940000011", "123456").get("id").getAsString();
         loginAs("13940000011", "123456");
         ActivityPersonInfo info = openPersonInfo();
 
@@ -93,7 +93,7 @@ public class PersonInfoTest extends MeTestCase {
 
     @Test
     public void rowsOpenTheEditorsAndWechatIsBoundWhenWechatHandsBackItsCode() throws Exception {
-        MeAccounts.register(server, "13940000012");
+        registerAccount("13940000012", "123456");
         loginAs("13940000012", "123456");
         ActivityPersonInfo info = openPersonInfo();
         assertTrue(visibleTexts(info.getWindow().getDecorView()).contains("13940000012"));

@@ -81,7 +81,7 @@ public class SelfCenterTest extends MeTestCase {
 
     @Test
     public void loggedOutRowsGoToLoginThenLoggingInShowsTheUserAndOrderBadges() throws Exception {
-        JsonObject user = MeAccounts.register(server, "13940000001");
+        JsonObject user = registerAccount("13940000001", "123456");
         addOrders(user.get("id").getAsString(), "wait_pay", 100);
         addOrders(user.get("id").getAsString(), "wait_deliver", 3);
         logout();

@@ -27,18 +27,7 @@ public abstract class OrderTestCase extends AppTestCase {
     /** Registers a fresh account (mobile 1393...) through the register endpoints and logs it in. */
     protected static String freshUser() throws Exception {
         String mobile = String.format("1393%07d", ++nextMobile);
-        JsonObject captcha = data(call(HttpNetWork.getInstance().getPhemeApi().getRegistImageCaptcha()));
-        String key = captcha.get("key").getAsString();
-        HashMap<String, String> sms = new HashMap<>();
-        sms.put("mobile", mobile);
-        sms.put("captcha_key", key);
-        sms.put("captcha_value", server.captchaAnswer(key));
-        call(HttpNetWork.getInstance().getPhemeApi().sendSms(sms));
-        HashMap<String, String> reg = new HashMap<>();
-        reg.put("mobile", mobile);
-        reg.put("password", "123456");
-        reg.put("sms_code", server.lastSmsCode(mobile));
-        call(HttpNetWork.getInstance().getPhemeApi().register(reg));
+        registerAccount(mobile, "123456");
         loginAs(mobile, "123456");
         return mobile;
     }
