@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,17 @@ public abstract class AppTestCase {
             server.start();
             System.setProperty("zdyp.server", server.getUrl());
         }
+    }
+
+    /**
+     * Each test runs in a new application, as after a new start of the process; the preferences
+     * singleton would still hold the previous application's preferences.
+     */
+    @Before
+    public void forgetPreferencesOfTheLastApplication() throws Exception {
+        java.lang.reflect.Field self = com.calretix.library.utils.BaseSharePreferenceUtil.class.getDeclaredField("self");
+        self.setAccessible(true);
+        self.set(null, null);
     }
 
     /** Runs the main looper (and its delayed posts) until the condition holds; fails after 30 s. */
