@@ -37,8 +37,11 @@ public class AddressTest extends OrderTestCase {
         return list.getAsJsonArray("addresses").size();
     }
 
+    /** Taps the top bar's save button, which the user sees as "保存". */
     private static void save(Activity editor) {
-        editor.findViewById(R.id.library_topbar_right).performClick();
+        TextView button = editor.findViewById(R.id.library_topbar_right);
+        assertEquals("保存", button.getText().toString());
+        button.performClick();
     }
 
     @Test

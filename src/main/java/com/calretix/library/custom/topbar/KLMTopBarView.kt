@@ -54,6 +54,11 @@ class KLMTopBarView @JvmOverloads constructor(
             topbarLeftView.text = iconBack
         }
 
+        val texts = context.obtainStyledAttributes(attrs, R.styleable.KLMTopBarView)
+        texts.getString(R.styleable.KLMTopBarView_topbar_title)?.let { topbarTitleView.text = it }
+        texts.getString(R.styleable.KLMTopBarView_topbar_right)?.let { topbarRightView.text = it }
+        texts.recycle()
+
         topbarLeftView.setOnClickListener { listener?.onLeftClick() }
         topbarRightView.setOnClickListener { listener?.onRightClick() }
         topbarRightLeftView.setOnClickListener { listener?.onRightLeftClick() }
