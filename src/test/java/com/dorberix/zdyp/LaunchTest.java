@@ -1,7 +1,6 @@
 package com.dorberix.zdyp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -14,10 +13,12 @@ public class LaunchTest extends AppTestCase {
 
     @Test
     public void launcherOpensMainWithTheHomePageFromTheServer() {
+        logout();
         ActivityMain main = launchToMain();
         assertEquals(ApplicationData.class, main.getApplication().getClass());
         RecyclerView home = main.findViewById(R.id.home_page_recycle);
         waitUntil("the home page rows", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1);
-        assertTrue(visibleTexts(main.getWindow().getDecorView()).size() > 4);
+        // the counties the server replacement holds, shown on the national home page
+        waitUntil("the counties from the server", () -> visibleTexts(home).containsAll(java.util.Arrays.asList("遂昌县", "澜沧县")));
     }
 }
