@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calretix.library.base.MResponse;
@@ -17,6 +18,7 @@ import com.calretix.library.http.JsonUtils;
 import com.dorberix.zdyp.http.HttpNetWork;
 import com.dorberix.zdyp.http.PhemeAPI;
 import com.dorberix.zdyp.ui.loading.ActivityLoading;
+import com.dorberix.zdyp.ui.login.BindMobileActivity;
 import com.dorberix.zdyp.ui.login.model.MUser;
 import com.dorberix.zdyp.utils.User;
 import com.google.gson.JsonObject;
@@ -136,6 +138,32 @@ public abstract class AppTestCase {
         if (!response.doesSuccess()) {
             fail("refused: " + response.getBiz_msg());
         }
+    }
+
+    /** Logs in as the WeChat user through the app's wechatLogin request and User.Login, as Login does. */
+    protected static void wechatLogin(String openid, String nickname) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "login");
+        params.put("code", server.wechatCode(openid, nickname));
+        params.put("state", "1");
+        MResponse response = HttpNetWork.getInstance().getPhemeApi().wechatLogin(params).toBlocking().first();
+        succeeded(response);
+        MUser user = JsonUtils.fromJsonDate(response.getData(), MUser.class);
+        User.getInstance().Login(user, app, user.getUser().getMobile(), "");
+        User.getInstance().setHead(app);
+    }
+
+    /** Binds the mobile on the bind-mobile screen as a user does: image code, SMS code, submit. */
+    protected static void bindMobile(BindMobileActivity bind, String mobile) {
+        waitUntil("the image captcha", () -> bind.getCaptcha() != null);
+        ((EditText) bind.findViewById(R.id.txtMobile)).setText(mobile);
+        ((EditText) bind.findViewById(R.id.txtImgCode)).setText(server.captchaAnswer(bind.getCaptcha().getKey()));
+        bind.findViewById(R.id.btnVerCode).performClick();
+        waitUntil("the SMS code", () -> server.lastSmsCode(mobile) != null);
+        ((EditText) bind.findViewById(R.id.txtGetSMSPIN)).setText(server.lastSmsCode(mobile));
+        bind.findViewById(R.id.btnLogin).performClick();
+        waitUntil("the binding to close the screen", bind::isFinishing);
     }
 
     /** Logs out as the app does, so a test starts from the logged-out state. */

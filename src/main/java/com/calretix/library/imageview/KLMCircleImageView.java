@@ -2,20 +2,14 @@ package com.calretix.library.imageview;
 
 import android.content.Context;
 import android.graphics.Outline;
-import android.support.v7.widget.AppCompatImageView;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-import com.calretix.library.R;
-
 /**
- * 圆形ImageView（按圆形裁剪显示），用Glide加载网络图片
+ * 圆形ImageView（按圆形裁剪显示），图片加载同KLMImageView
  */
-public class KLMCircleImageView extends AppCompatImageView {
+public class KLMCircleImageView extends KLMImageView {
 
     public KLMCircleImageView(Context context) {
         super(context);
@@ -41,30 +35,5 @@ public class KLMCircleImageView extends AppCompatImageView {
             }
         });
         setClipToOutline(true);
-    }
-
-    /**
-     * 加载网络图片
-     */
-    public void setImageUrl(String url) {
-        if (TextUtils.isEmpty(url)) {
-            Glide.with(this).clear(this);
-            setImageResource(R.drawable.library_image_placeholder);
-            return;
-        }
-        Glide.with(this)
-                .load(url)
-                .apply(RequestOptions.circleCropTransform()
-                        .placeholder(R.drawable.library_image_placeholder)
-                        .error(R.drawable.library_image_placeholder))
-                .into(this);
-    }
-
-    /**
-     * 显示本地图片资源
-     */
-    public void setImageUrl(int resId) {
-        Glide.with(this).clear(this);
-        setImageResource(resId);
     }
 }

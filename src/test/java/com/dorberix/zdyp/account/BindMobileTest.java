@@ -29,7 +29,7 @@ public class BindMobileTest extends AppTestCase {
     private Intent bindIntent;
 
     private BindMobileActivity openBindFromPersonInfo(String openid, String nickname) throws Exception {
-        Accounts.wechatLogin(server, openid, nickname);
+        wechatLogin(openid, nickname);
         ActivityMain main = launchToMain();
         ((BottomNavigationView) main.findViewById(R.id.nag_act_main_navigation)).setSelectedItemId(R.id.navigation_notifications);
         waitUntil("the Me tab with the user", () -> visibleTexts(main.getWindow().getDecorView()).contains(nickname));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.calretix.library.utils.BaseSharePreferenceUtil;
 import com.dorberix.zdyp.AppTestCase;
@@ -48,15 +47,8 @@ public class WeChatLoginTest extends AppTestCase {
         assertEquals(BindMobileActivity.class.getName(), next.getComponent().getClassName());
         BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, next).setup().get();
         assertTrue(visibleTexts(bind.getWindow().getDecorView()).contains("跳过"));
-        waitUntil("the image captcha", () -> bind.getCaptcha() != null);
         String mobile = "13910000031";
-        ((EditText) bind.findViewById(R.id.txtMobile)).setText(mobile);
-        ((EditText) bind.findViewById(R.id.txtImgCode)).setText(server.captchaAnswer(bind.getCaptcha().getKey()));
-        bind.findViewById(R.id.btnVerCode).performClick();
-        waitUntil("the SMS code", () -> server.lastSmsCode(mobile) != null);
-        ((EditText) bind.findViewById(R.id.txtGetSMSPIN)).setText(server.lastSmsCode(mobile));
-        bind.findViewById(R.id.btnLogin).performClick();
-        waitUntil("the binding to close the screen", bind::isFinishing);
+        bindMobile(bind, mobile);
 
         JsonObject user = server.userByMobile(mobile);
         assertEquals("微信甲", user.get("weixin_nickname").getAsString());

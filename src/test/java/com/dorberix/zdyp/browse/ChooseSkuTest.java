@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.view.View;
@@ -17,10 +16,7 @@ import com.dorberix.zdyp.ui.goodsdetail.GoodsDetailsChoseSKUView;
 import com.dorberix.zdyp.ui.order.MakeSureOrderActivity;
 import com.dorberix.zdyp.ui.login.BindMobileActivity;
 import com.dorberix.zdyp.ui.login.Login;
-import com.dorberix.zdyp.ui.login.model.MUser;
 import com.dorberix.zdyp.utils.PhemeRuntimeData;
-import com.dorberix.zdyp.utils.User;
-import com.calretix.library.http.JsonUtils;
 import com.google.gson.JsonObject;
 
 import com.calretix.library.base.MResponse;
@@ -28,7 +24,6 @@ import com.dorberix.zdyp.http.HttpNetWork;
 
 import java.util.Arrays;
 
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -175,13 +170,7 @@ public class ChooseSkuTest extends AppTestCase {
         assertEquals("[{\"sku_id\":\"1015\",\"number\":1,\"cart_id\":\"0\"}]", checkout(confirm.getStringExtra("key")));
 
         logout();
-        Application app = RuntimeEnvironment.getApplication();
-        HashMap<String, String> wx = new HashMap<>();
-        wx.put("type", "login");
-        wx.put("code", server.wechatCode("wx_13980000019", "菊米微信"));
-        MResponse response = HttpNetWork.getInstance().getPhemeApi().wechatLogin(wx).toBlocking().first();
-        User.getInstance().Login(JsonUtils.<MUser>fromJsonDate(response.getData(), MUser.class), app, "", "");
-        User.getInstance().setHead(app);
+        wechatLogin("wx_13980000019", "菊米微信");
         GoodsDetailActivity wechat = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("spu_sn", "SPU1003")).setup().get();
         waitUntil("the goods detail", () -> visibleTexts(wechat.binding.getRoot()).contains("遂昌菊米"));
         wechat.findViewById(R.id.act_goodsdetail_buy).performClick();
@@ -192,15 +181,8 @@ public class ChooseSkuTest extends AppTestCase {
         Intent bindIntent = startedFrom(wechat);
         assertEquals(BindMobileActivity.class.getName(), bindIntent.getComponent().getClassName());
         BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, bindIntent).setup().get();
-        waitUntil("the image captcha", () -> bind.getCaptcha() != null);
         String mobile = "13980000019";
-        ((EditText) bind.findViewById(R.id.txtMobile)).setText(mobile);
-        ((EditText) bind.findViewById(R.id.txtImgCode)).setText(server.captchaAnswer(bind.getCaptcha().getKey()));
-        bind.findViewById(R.id.btnVerCode).performClick();
-        waitUntil("the sms code", () -> server.lastSmsCode(mobile) != null);
-        ((EditText) bind.findViewById(R.id.txtGetSMSPIN)).setText(server.lastSmsCode(mobile));
-        bind.findViewById(R.id.btnLogin).performClick();
-        waitUntil("the binding", bind::isFinishing);
+        bindMobile(bind, mobile);
         shadowOf(wechat).receiveResult(bindIntent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         waitUntil("the order confirmation", () -> shadowOf(wechat).peekNextStartedActivity() != null);
         Intent after = startedFrom(wechat);

@@ -6,18 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.calretix.library.base.MResponse;
-import com.calretix.library.http.JsonUtils;
 import com.dorberix.zdyp.R;
-import com.dorberix.zdyp.http.HttpNetWork;
-import com.dorberix.zdyp.ui.login.model.MUser;
-import com.dorberix.zdyp.utils.User;
 import com.dorberix.zdyp.ui.login.BindMobileActivity;
 import com.dorberix.zdyp.ui.me.ActivityEditInfo;
 import com.dorberix.zdyp.ui.me.ActivityPersonInfo;
@@ -26,7 +20,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.HashMap;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -34,26 +27,12 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 29: the person info screen opened from the Me tab header. */
 public class PersonInfoTest extends MeTestCase {
-
-    /** Logs in a new WeChat user (no mobile) the way the Login screen does after WeChat answers. */
-    private static void loginByWechat() throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("type", "login");
-        params.put("code", server.wechatCode("wx_13940000013", "微信十三"));
-        params.put("state", "1");
-        MResponse response = HttpNetWork.getInstance().getPhemeApi().wechatLogin(params).toBlocking().first();
-        MUser user = JsonUtils.fromJsonDate(response.getData(), MUser.class);
-        Application app = RuntimeEnvironment.getApplication();
-        User.getInstance().Login(user, app, user.getUser().getMobile(), "");
-        User.getInstance().setHead(app);
-    }
 
     private ActivityController<ActivityPersonInfo> infoController;
 
@@ -131,7 +110,7 @@ public class PersonInfoTest extends MeTestCase {
     @Test
     public void phoneRowOfAWechatOnlyAccountOpensBindMobile() throws Exception {
         logout();
-        loginByWechat();
+        wechatLogin("wx_13940000013", "微信十三");
         ActivityPersonInfo info = openPersonInfo();
         info.findViewById(R.id.user_info_phone_layout).performClick();
         Intent bind = startedFrom(info);

@@ -5,31 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.calretix.library.base.MResponse;
-import com.calretix.library.http.JsonUtils;
 import com.dorberix.zdyp.AppTestCase;
 import com.dorberix.zdyp.R;
-import com.dorberix.zdyp.http.HttpNetWork;
 import com.dorberix.zdyp.ui.login.BindMobileActivity;
-import com.dorberix.zdyp.ui.login.model.MUser;
 import com.dorberix.zdyp.ui.order.PayActivity;
 import com.dorberix.zdyp.ui.video.play.PhemeVideoPlayerActivity;
 import com.dorberix.zdyp.utils.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 
 import stubserver.Billing;
 
@@ -81,13 +73,7 @@ public class RechargeTest extends AppTestCase {
 
     @Test
     public void rechargeWithoutAMobileBindsOneFirstThenOrders() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HashMap<String, String> wx = new HashMap<>();
-        wx.put("type", "login");
-        wx.put("code", server.wechatCode("wx_video_1395", "充值微信用户"));
-        MResponse login = HttpNetWork.getInstance().getPhemeApi().wechatLogin(wx).toBlocking().first();
-        User.getInstance().Login(JsonUtils.<MUser>fromJsonDate(login.getData(), MUser.class), app, "", "");
-        User.getInstance().setHead(app);
+        wechatLogin("wx_video_1395", "充值微信用户");
 
         PopupWindow popup = openRecharge();
         Intent bindIntent = orderFirstAmount(popup.getContentView());
@@ -95,15 +81,8 @@ public class RechargeTest extends AppTestCase {
         assertEquals(BindMobileActivity.class.getName(), bindIntent.getComponent().getClassName());
 
         BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, bindIntent).setup().get();
-        waitUntil("the image captcha", () -> bind.getCaptcha() != null);
         String mobile = "13950000371";
-        ((EditText) bind.findViewById(R.id.txtMobile)).setText(mobile);
-        ((EditText) bind.findViewById(R.id.txtImgCode)).setText(server.captchaAnswer(bind.getCaptcha().getKey()));
-        bind.findViewById(R.id.btnVerCode).performClick();
-        waitUntil("the sms code", () -> server.lastSmsCode(mobile) != null);
-        ((EditText) bind.findViewById(R.id.txtGetSMSPIN)).setText(server.lastSmsCode(mobile));
-        bind.findViewById(R.id.btnLogin).performClick();
-        waitUntil("the binding", bind::isFinishing);
+        bindMobile(bind, mobile);
 
         shadowOf(player).receiveResult(bindIntent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         waitUntil("the recharge order", () -> shadowOf(player).peekNextStartedActivity() != null);
