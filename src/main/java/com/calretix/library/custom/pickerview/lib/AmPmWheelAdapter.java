@@ -1,7 +1,7 @@
 package com.calretix.library.custom.pickerview.lib;
 
 public class AmPmWheelAdapter implements WheelAdapter {
-	private String []  weekArray = {"上午","下午","",""};
+	private String []  weekArray = {"上午","下午"};
 
 	public AmPmWheelAdapter() {
 	}
@@ -21,6 +21,10 @@ public class AmPmWheelAdapter implements WheelAdapter {
 
 	@Override
 	public int getMaximumLength() {
-		return weekArray.length;
+		int max = 0;
+		for (String item : weekArray) {
+			max = Math.max(max, item.length());
+		}
+		return max;
 	}
 }
