@@ -22,7 +22,7 @@ public class WSGlideModule implements GlideModule {
     }
     public void applyOptions(Context context, GlideBuilder builder) {
         builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, "dorberix", MAX_DISK_CACHE_SIZE));
-        LogUtil.i(TAG, "WSGlideModule apply options, disk cached path="+context.getExternalCacheDir()+ File.pathSeparator+"dorberix");
+        LogUtil.i(TAG, "WSGlideModule apply options, disk cached path="+context.getExternalCacheDir()+ File.separator+"dorberix");
     }
     /**
      * 清除图片的内存缓存，只针对Glide的内存缓存
