@@ -27,6 +27,7 @@ import com.dorberix.zdyp.ui.main.ActivityMain;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -135,16 +136,24 @@ public class ImMessagesTest extends AppTestCase {
         Robolectric.buildActivity(P2PMessageActivity.class, p2p).setup();
 
         // The next start of the app (a new process) logs in with what was saved, without the app's login.
-        IMHelper.getInstance().loginOut();
+        NIMClient.getService(AuthService.class).logout();
         assertFalse(IMHelper.getInstance().doesLogined());
-        Context nextStart = new ContextWrapper(app) {
+        IMHelper.getInstance().initNimInApplication(nextStart(app));
+        assertTrue(IMHelper.getInstance().doesLogined());
+
+        // After the user logs out, the next start stays logged out.
+        IMHelper.getInstance().loginOut();
+        IMHelper.getInstance().initNimInApplication(nextStart(app));
+        assertFalse(IMHelper.getInstance().doesLogined());
+    }
+
+    private static Context nextStart(Application app) {
+        return new ContextWrapper(app) {
             @Override
             public Context getApplicationContext() {
                 return this;
             }
         };
-        IMHelper.getInstance().initNimInApplication(nextStart);
-        assertTrue(IMHelper.getInstance().doesLogined());
     }
 
     @Test

@@ -237,10 +237,11 @@ public class IMHelper {
      * 登出账户
      */
     public void loginOut() {
-        // The saved account and token stay in Preferences, so getLoginInfo still returns them on
-        // the next startup.
+        // The saved account and token are cleared, so getLoginInfo returns null on the next
+        // startup.
         NimUIKit.logout();
         NIMClient.getService(AuthService.class).logout();
+        saveLoginInfo("", "");
 
     }
 
