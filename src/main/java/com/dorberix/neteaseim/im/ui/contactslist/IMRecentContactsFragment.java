@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -123,17 +124,20 @@ public class IMRecentContactsFragment extends BaseFragment {
                                     public void onResult(int code, List<IMMessage> messages,
                                                          Throwable exception) {
                                         Boolean isFrist = true;
+                                        if (messages == null) {
+                                            return;
+                                        }
                                         // 只处理第一条能解析的消息，解析失败则继续下一条
                                         for (IMMessage item : messages) {
                                             try {
                                                 JSONObject jsonObjectTemp = new JSONObject(item.getRemoteExtension());
                                                 MMessageMain mMessageLikeMain = JsonUtils.fromJsonDate(jsonObjectTemp.toString(), MMessageMain.class);
                                                 if (isFrist) {
-                                                    isFrist = false;
                                                     // A null type throws inside the try and is skipped
                                                     // like a parse failure. "LikeMsg" opens the like
                                                     // list, and any other type opens the message list.
                                                     if (mMessageLikeMain.getType().equals("LikeMsg")) {
+                                                        isFrist = false;
                                                         // 喜欢
                                                         Intent intent = new Intent();
                                                         // The activity is resolved by name at runtime; if it
@@ -142,6 +146,7 @@ public class IMRecentContactsFragment extends BaseFragment {
                                                         intent.setClassName(IMRecentContactsFragment.this.getContext(), "com.dorberix.zdyp.ui.mylike.LikeListActivity");
                                                         IMRecentContactsFragment.this.getContext().startActivity(intent);
                                                     } else {
+                                                        isFrist = false;
                                                         //留言
                                                         Intent intent = new Intent();
                                                         intent.setClass(IMRecentContactsFragment.this.getContext(), MessageCommonListActivity.class);
@@ -183,8 +188,13 @@ public class IMRecentContactsFragment extends BaseFragment {
     }
 
     private void showFragment() {
-        // This uses the activity's fragment manager, and each call adds a new instance to the
-        // container.
+        // This uses the activity's fragment manager, and reuses an instance already in the
+        // container before adding a new one.
+        Fragment existing = getActivity().getSupportFragmentManager().findFragmentById(R.id.im_contacts_contactsfragment);
+        if (existing instanceof RecentContactsFragment) {
+            mRecentContactsFragment = (RecentContactsFragment) existing;
+            return;
+        }
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         mRecentContactsFragment = new RecentContactsFragment();
         transaction.add(R.id.im_contacts_contactsfragment, mRecentContactsFragment);
