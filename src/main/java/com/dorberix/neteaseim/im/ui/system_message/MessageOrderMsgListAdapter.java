@@ -103,6 +103,8 @@ public class MessageOrderMsgListAdapter extends RecyclerView.Adapter<MessageOrde
         if (msg.getImage_uri() != null && !msg.getImage_uri().equals("")) {
             holder.ivItemSelect.setVisibility(View.VISIBLE);
             holder.ivItemSelect.setImageUrl(msg.getImage_uri());
+        } else {
+            holder.ivItemSelect.setVisibility(View.GONE);
         }
         holder.itemName.setText(item.getSku_name());
         holder.txtOrderNumber.setText(item.getSku_number_desc());
@@ -114,6 +116,8 @@ public class MessageOrderMsgListAdapter extends RecyclerView.Adapter<MessageOrde
         // as decimal digits, because Long.parseLong throws on anything else.
         if (!TextUtils.isEmpty(item.getServer_time())) {
             holder.btnMesTime.setText(transferLongToDate("yyyy-MM-dd HH:mm", Long.parseLong(item.getServer_time())));
+        } else {
+            holder.btnMesTime.setText("");
         }
         // The pingtan rows never show in this list.
         holder.pingTanDescLayout.setVisibility(View.GONE);
