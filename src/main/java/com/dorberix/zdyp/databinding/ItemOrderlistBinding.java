@@ -417,9 +417,9 @@ public class ItemOrderlistBinding extends android.databinding.ViewDataBinding  i
             }
 
 
-            // The row shows only the first sku of the order. A null list leaves every sku field
-            // null and the count at 0.
-            if (mDataBeanOrderSkus != null) {
+            // The row shows only the first sku of the order. A null or empty list leaves every sku
+            // field null and the count at 0.
+            if (mDataBeanOrderSkus != null && !mDataBeanOrderSkus.isEmpty()) {
                 // read mDataBean.order_skus.get(0)
                 mDataBeanOrderSkusOrderSkusBean = mDataBeanOrderSkus.get(0);
             }
