@@ -142,6 +142,9 @@ class ActivityAddress : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLi
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         _progressDialog!!.dismiss()
+                        if (mRefreshLayout.isRefreshing) {
+                            mRefreshLayout.isRefreshing = false
+                        }
                         BaseToast.showBaseErrorShortByDex(context, e.message)
                     }
 
