@@ -192,16 +192,16 @@ class ActivityEditAddress : PhemeActivity() {
      * name, so the bean never keeps a city or district left over from an earlier choice.
      */
     fun setProviceCityCounty() {
-        var cityContent = ""
+        var cityContent = regionsBean!!.name
         addressDataBean!!.province_id = regionsBean!!.id
         addressDataBean!!.province_name = regionsBean!!.name
 
         // The city and district are read from regionsBean.child by index, so the indexes must
         // belong to this same regionsBean.
         if (selectCity != Integer.MAX_VALUE) {
-            // The label stays empty unless a city was chosen, even though the province id and name
-            // are already stored.
-            cityContent = regionsBean!!.name + regionsBean!!.child[selectCity].name
+            // The label starts with the province name and gains the city name when a city was
+            // chosen.
+            cityContent += regionsBean!!.child[selectCity].name
             addressDataBean!!.city_id = regionsBean!!.child[selectCity].id
             addressDataBean!!.city_name = regionsBean!!.child[selectCity].name
             if (selectCounty != Integer.MAX_VALUE) {
