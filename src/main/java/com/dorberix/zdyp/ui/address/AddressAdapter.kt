@@ -30,10 +30,12 @@ class AddressAdapter(private val context: Context,
 
     override fun onBindViewHolder(holder: AddressItemViewHolder, position: Int) {
         var binding = android.databinding.DataBindingUtil.getBinding<ItemAddressBinding>(holder.itemView)
-        // The position equal to the list size is the trailing row. Only its address_item is
-        // hidden, and no data or listeners are bound to it.
+        // The position equal to the list size is the trailing row. Its address_item is hidden,
+        // its listeners are cleared, and no data is bound to it.
         if (position == addressListData.addresses.size) {
             holder.itemView.address_item.visibility = View.GONE
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.setOnLongClickListener(null)
         } else {
             binding!!.mDataBean = addressListData.addresses[position]
             holder.itemView.address_item.visibility = View.VISIBLE
