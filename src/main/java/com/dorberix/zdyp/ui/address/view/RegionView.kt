@@ -304,6 +304,7 @@ class RegionView : RelativeLayout, RegionAdapter.OnRegionItemClickListener {
                 adapter?.notifyDataSetChanged()
             } catch (e: Exception) {
                 println(e)
+                BaseToast.showBaseErrorShortByDex(mContext, e.message)
             }
         } else {
             // A response that fails validation shows the server message, and the list is left
