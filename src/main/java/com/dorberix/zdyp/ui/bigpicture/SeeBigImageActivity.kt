@@ -145,6 +145,11 @@ class SeeBigImageActivity : PhemeActivity() {
         val fileName = System.currentTimeMillis().toString() + ".jpg"
         val currentFile = File(dir, fileName)
         copy(result, currentFile)
+        if (!currentFile.exists() || currentFile.length() != result.length()) {
+            currentFile.delete()
+            Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show()
+            return
+        }
         // Tells the media scanner about the new file so gallery apps can list it.
         sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(currentFile.path))))
         Toast.makeText(this, "图片已经保存到" + currentFile.absolutePath, Toast.LENGTH_SHORT).show()
@@ -189,7 +194,7 @@ class SeeBigImageActivity : PhemeActivity() {
 
         /**
          * Any download failure is swallowed and yields null, so onPostExecute saves nothing and
-         * shows no message.
+         * shows a failure message.
          */
         override fun doInBackground(vararg params: String): File? {
             val imgUrl = params[0]
@@ -207,6 +212,8 @@ class SeeBigImageActivity : PhemeActivity() {
         override fun onPostExecute(result: File?) {
             if (result != null) {
                 saveImage(result)
+            } else {
+                Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show()
             }
         }
     }
