@@ -127,7 +127,7 @@ class ActivityCountyInfo : PhemeActivity() {
         _progressDialog!!.dismiss()
         val doesSuccess: Boolean = JsonUtils.ValidateResult(mResponse)
         if (doesSuccess) {
-            // If parsing or adapter setup throws, the exception is dropped and the title and tabs
+            // If parsing or adapter setup throws, an error toast is shown and the title and tabs
             // stay unset.
             try {
                 mCountyInfo =
@@ -142,6 +142,8 @@ class ActivityCountyInfo : PhemeActivity() {
                 viewPager.setAdapter(viewpageradapter)
                 tablayout.setupWithViewPager(viewPager)
             } catch (e: Exception) {
+                e.printStackTrace()
+                BaseToast.showBaseErrorShort(context)
             }
 
         } else {
