@@ -143,6 +143,8 @@ class CountyBigImageActivity : PhemeActivity() {
         override fun onPostExecute(result: File?) {
             if (result != null) {
                 saveImage(result)
+            } else {
+                Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -177,6 +179,11 @@ class CountyBigImageActivity : PhemeActivity() {
         val fileName = System.currentTimeMillis().toString() + ".jpg"
         val currentFile = File(appDir, fileName)
         copy(result, currentFile)
+        if (currentFile.length() != result.length()) {
+            currentFile.delete()
+            Toast.makeText(this@CountyBigImageActivity, "图片保存失败", Toast.LENGTH_SHORT).show()
+            return
+        }
 
         //发送广播通知图片保存完毕
         val intent = Intent()
