@@ -54,11 +54,11 @@ class CountyMonkeyAdapter (private val context: Context, private var countyMonke
         }
     }
     override fun getItemViewType(position: Int): Int {
-        if (mheaderView==null){
+        if (mheaderView==null || mMonkeyList.binding.id.equals("0")){
             return 2
         }else{
 
-            // Whenever a header view is set, position 0 is the header type.
+            // When the header row is shown, position 0 is the header type.
             if(position==0){
                 return TYPE_HEADER
             }else{
@@ -69,7 +69,7 @@ class CountyMonkeyAdapter (private val context: Context, private var countyMonke
     }
 
     override fun onBindViewHolder(holder: CountyMonkeyItemViewHolder, position: Int) {
-        if(mheaderView==null){
+        if(mheaderView==null || mMonkeyList.binding.id.equals("0")){
 
             val binding=DataBindingUtil.getBinding<ItemCountyMonkeyBinding>( holder.itemView)
             binding!!.mDataBean=countyMonkeyList!!.get(position)
