@@ -143,6 +143,7 @@ class FragmentCountyMonkey : PhemeFragment(), CountyMonkeyAdapter.OnMonkeyItemCl
                 // draw it.
                 adapter.notifyDataSetChanged()
             } catch (e: Exception) {
+                BaseToast.showBaseErrorShortByDex(context, e.message)
                 return
             }
 
