@@ -253,6 +253,7 @@ class GoodsDetailActivity : PhemeActivity(), KLMScrollView.OnScrollListener {
                                     closeLoading()
                                 }
                             } else {
+                                closeLoading()
                                 Toast.makeText(this@GoodsDetailActivity, mResponse.biz_msg, Toast.LENGTH_SHORT).show()
                             }
                         }
