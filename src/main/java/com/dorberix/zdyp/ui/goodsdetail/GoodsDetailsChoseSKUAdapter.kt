@@ -69,6 +69,7 @@ class GoodsDetailsChoseSKUAdapter(val mContext: Context, var datas: List<MGoodsI
             // ConcurrentHashMap allows entries to be removed while iterating below without a
             // ConcurrentModificationException.
             val canChosemap = ConcurrentHashMap<String, MGoodsItemSkus>()
+            var filled = false
             for (i in mChoseItems.indices) {
                 // With more than one entry, this attribute's own choice is skipped, so the value
                 // is checked only against the other attributes.
@@ -82,13 +83,14 @@ class GoodsDetailsChoseSKUAdapter(val mContext: Context, var datas: List<MGoodsI
                     }
                     // The first pass fills candidates from all in-stock SKUs, and later passes
                     // only drop keys. For example, fragment ";1:5;" keeps key ";1:5;2:7;".
-                    if (canChosemap.size != 0) {
+                    if (filled) {
                         for ((k, v) in canChosemap) {
                             if (!k.contains(choseKeyItem.toString()) || v.stock <= 0) {
                                 canChosemap.remove(k)
                             }
                         }
                     } else {
+                        filled = true
                         for ((k, v) in goods.attrs_skus!!) {
                             if (k.contains(choseKeyItem.toString()) && v.stock > 0) {
                                 canChosemap[k] = v
