@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,6 +85,18 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the step with the app offline (nothing listens at its server address), then back online. */
+    protected static <T> T offline(Supplier<T> step) {
+        System.setProperty("zdyp.server", "http://127.0.0.1:1/");
+        HttpNetWork.getInstance().afterHttpHeadChanged();
+        try {
+            return step.get();
+        } finally {
+            System.setProperty("zdyp.server", server.getUrl());
+            HttpNetWork.getInstance().afterHttpHeadChanged();
+        }
     }
 
     /** The permissions ActivityLoading asks for, granted as a phone would after the user agrees. */

@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 14: the goods list from the home page's "more" — four sort orders, paging, its taps. */
 public class GoodsListTest extends AppTestCase {
@@ -60,6 +61,12 @@ public class GoodsListTest extends AppTestCase {
             assertEquals(15, page1.size());
             assertEquals("景迈山普洱生茶", page1.get(0));
 
+            // A load-more that fails asks for the same page again the next time.
+            offline(() -> {
+                screen.onLoadMore();
+                waitUntil("the failed load-more", () -> !ShadowDialog.getLatestDialog().isShowing());
+                return null;
+            });
             screen.onLoadMore();
             waitUntil("the second page", () -> names(list).size() > 15);
             List<String> all = names(list);

@@ -327,6 +327,7 @@ class ActivityGoodsList : PhemeActivity(),SuperSwipeRefreshLayout.OnPullRefreshL
      * it decides whether to clear the list. Pages hold 15 items and follow the current orderType.
      */
     fun getGoodsListData(page: Int){
+        val previousPage = currentPage
         currentPage = page
         _progressDialog!!.show()
         val params = HashMap<String, String>()
@@ -341,6 +342,8 @@ class ActivityGoodsList : PhemeActivity(),SuperSwipeRefreshLayout.OnPullRefreshL
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        currentPage = previousPage
+                        stopRefreshLayout()
                         _progressDialog!!.dismiss()
                         BaseToast.showBaseErrorShort(this@ActivityGoodsList.context)
                     }
@@ -387,7 +390,16 @@ class ActivityGoodsList : PhemeActivity(),SuperSwipeRefreshLayout.OnPullRefreshL
             adapter?.notifyDataSetChanged()
             resetRefreshLayout()
         } else {
-            resetRefreshLayout()
+            if (::mGoodsList.isInitialized) resetRefreshLayout() else stopRefreshLayout()
+        }
+    }
+
+    private fun stopRefreshLayout(){
+        if (mRefreshLayout.isRefreshing) {
+            mRefreshLayout.isRefreshing = false
+        }
+        if (mRefreshLayout.isLoadMore) {
+            mRefreshLayout.isLoadMore = false
         }
     }
 
@@ -522,6 +534,7 @@ class ActivityGoodsList : PhemeActivity(),SuperSwipeRefreshLayout.OnPullRefreshL
                 if (null != skuView) {
                     skuView = null
                 }
+                mChoseItems = null
                 popupWindow = null
             }
 
