@@ -279,6 +279,7 @@ class HomePageFragment : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshL
                             }
 
                         } else {
+                            closeLoading()
                             BaseToast.show(context, mResponse.biz_msg)
                         }
                     }
@@ -445,6 +446,7 @@ class HomePageFragment : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshL
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         _progressDialog!!.dismiss()
+                        mBinding.actHomepageRefreshLayout.isRefreshing = false
                         BaseToast.showBaseErrorShort(context)
                     }
 
@@ -556,6 +558,9 @@ class HomePageFragment : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshL
                 val mAdapter = BindingAdapter(items, iStopListen, this)
                 mBinding.homePageRecycle.adapter = mAdapter
             } catch (ex: Exception) {
+                BaseToast.showBaseErrorShortByDex(context, ex.toString())
+                mBinding.actHomepageRefreshLayout.visibility = View.GONE
+                mBinding.linEmpty.visibility = View.VISIBLE
             }
 
         } else {
