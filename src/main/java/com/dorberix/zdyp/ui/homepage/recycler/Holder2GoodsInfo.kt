@@ -43,9 +43,9 @@ class Holder2GoodsInfo : BaseViewHolder {
 
     private fun initViewFlow(homePic: MHomePage.PageConfigsBean?) {
 
-        // Returns before removeAllViews, so with no items linGrid keeps whatever rows it already
-        // holds.
+        // With no items, linGrid is cleared and left empty.
         if (null == homePic || null == homePic.page_config_items || homePic.page_config_items.size == 0) {
+            linGrid.removeAllViews()
             return
         }
         val itemBean = homePic.page_config_items
