@@ -76,7 +76,7 @@ class ActivityLoading : PhemeActivity(), Runnable {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Only the first result is read. A denial there closes the whole app instead of continuing
         // startup.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             init()
         } else {
             ActivityManager.getInstance().exitAppByNormal(this)
@@ -160,6 +160,11 @@ class ActivityLoading : PhemeActivity(), Runnable {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        handler?.removeCallbacks(this)
+        super.onDestroy()
     }
 
     /**
