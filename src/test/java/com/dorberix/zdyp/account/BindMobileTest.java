@@ -20,6 +20,7 @@ import com.dorberix.zdyp.ui.me.ActivityPersonInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: bind a mobile from the person-info phone row, and the return to that screen. */
@@ -91,5 +92,16 @@ public class BindMobileTest extends AppTestCase {
         bind.findViewById(R.id.btnLogin).performClick();
         waitUntil("the refusal toast", () -> "短信验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
+    }
+
+    @Test
+    public void getCodeAfterTheImageCaptchaFailedToLoadLoadsIt() throws Exception {
+        wechatLogin("wx_1391_e", "微信戊");
+        BindMobileActivity bind = offline(() -> Robolectric.buildActivity(BindMobileActivity.class).setup().get());
+        waitUntil("the failed captcha request", () -> !ShadowDialog.getLatestDialog().isShowing());
+        type(bind, R.id.txtMobile, "13910000043");
+        type(bind, R.id.txtImgCode, "abcd");
+        bind.findViewById(R.id.btnVerCode).performClick();
+        waitUntil("the image captcha", () -> bind.getCaptcha() != null);
     }
 }

@@ -54,6 +54,11 @@ class BindMobileActivity : PhemeActivity() {
         setBinding()
     }
 
+    override fun onDestroy() {
+        mc?.cancel()
+        super.onDestroy()
+    }
+
     fun setBinding()
     {
         // Loads the first image captcha as soon as the screen opens. The SMS request depends on
@@ -199,12 +204,17 @@ class BindMobileActivity : PhemeActivity() {
 
     fun sendSms()
     {
+        val key = captcha?.key
+        if (key == null) {
+            getImageCaptcha()
+            return
+        }
         progressDialog!!.show()
         val map = HashMap<String, String>()
         map.put("mobile", mBinding!!.txtMobile.text.toString().trim())
         // Needs an image captcha already loaded by getImageCaptcha; the key ties the typed image
         // text to the image the server issued.
-        map.put("captcha_key", captcha!!.key!!)
+        map.put("captcha_key", key)
         map.put("captcha_value", mBinding!!.txtImgCode.text.toString().trim())
         HttpNetWork.getInstance()
                 .phemeApi
@@ -290,6 +300,7 @@ class BindMobileActivity : PhemeActivity() {
                                 finish()
                             } catch (e: Exception) {
                                 //结果解析异常
+                                BaseToast.showBaseErrorShort(context)
                             }
 
                         } else {
