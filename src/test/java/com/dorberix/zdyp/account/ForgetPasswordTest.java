@@ -14,6 +14,7 @@ import com.dorberix.zdyp.ui.login.Login;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: reset the password from the login screen, then back to a new login screen. */
@@ -80,5 +81,15 @@ public class ForgetPasswordTest extends AppTestCase {
         waitUntil("the refusal toast", () -> "短信验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(forget.isFinishing());
         assertTrue(Accounts.canLogIn("13800000001", "123456"));
+    }
+
+    @Test
+    public void getCodeAfterTheImageCaptchaFailedToLoadLoadsIt() {
+        ForgetPasswordActivity forget = offline(() -> Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get());
+        waitUntil("the failed captcha request", () -> !ShadowDialog.getLatestDialog().isShowing());
+        type(forget, R.id.txtMobile, "13800000001");
+        type(forget, R.id.txtImgCode, "abcd");
+        forget.findViewById(R.id.btnVerCode).performClick();
+        waitUntil("the image captcha", () -> forget.getCaptcha() != null);
     }
 }

@@ -49,6 +49,12 @@ class ForgetPasswordActivity : PhemeActivity() {
 		_progressDialog = ProgressDialog(context)
 		setBinding()
     }
+
+    override fun onDestroy() {
+        mc?.cancel()
+        super.onDestroy()
+    }
+
     fun setBinding() {
         getImageCaptcha()
         BaseComFunc.setWindowStatusBarColor(this@ForgetPasswordActivity, R.color.klm_touming)
@@ -204,12 +210,17 @@ class ForgetPasswordActivity : PhemeActivity() {
     }
 
     fun sendSms() {
+        val key = captcha?.key
+        if (key == null) {
+            getImageCaptcha()
+            return
+        }
         _progressDialog!!.show()
         var maps = HashMap<String, String>()
         maps["mobile"] = mBinding!!.txtMobile.text.toString().trim()
         // The key comes from the last successful getImageCaptcha. The typed value must match that
         // image, and any refresh replaces both the key and the image.
-        maps["captcha_key"] = captcha!!.key!!
+        maps["captcha_key"] = key
         maps["captcha_value"] = mBinding!!.txtImgCode.text.toString().trim()
         HttpNetWork.getInstance().phemeApi.sendPasswordSms(maps)
             .subscribeOn(Schedulers.io())
