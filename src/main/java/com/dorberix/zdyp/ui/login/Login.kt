@@ -175,6 +175,13 @@ class Login : PhemeActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (loginAct === this) {
+            loginAct = null
+        }
+        super.onDestroy()
+    }
+
     //endregion  end 注册与之事件
 
 
@@ -233,6 +240,7 @@ class Login : PhemeActivity() {
                                 User.getInstance().setNeedBack(false)
                                 finish()
                             } catch (e: Exception) {
+                                BaseToast.showBaseErrorShortByDex(context, "登录失败")
                             }
                         } else {
                             BaseToast.showBaseErrorShortByDex(context, body.getBiz_msg())
@@ -307,6 +315,7 @@ class Login : PhemeActivity() {
 
                             } catch (e: Exception) {
                                 System.out.println(e.message.toString())
+                                BaseToast.showBaseErrorShortByDex(context, "登录失败")
                             }
                         } else {
                             BaseToast.showBaseErrorShortByDex(context, body.getBiz_msg())
