@@ -3,6 +3,7 @@ package com.dorberix.zdyp.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: register from the login screen with image captcha, SMS code and its countdown. */
@@ -94,5 +96,17 @@ public class RegisterTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(regist.isFinishing());
         assertFalse(User.getInstance().isLogin(regist));
+    }
+
+    @Test
+    public void getCodeAfterTheImageCaptchaFailedToLoadLoadsIt() {
+        logout();
+        RegistActivity regist = offline(() -> Robolectric.buildActivity(RegistActivity.class).setup().get());
+        waitUntil("the failed captcha request", () -> !ShadowDialog.getLatestDialog().isShowing());
+        type(regist, R.id.txtMobile, "13910000003");
+        type(regist, R.id.txtImgCode, "abcd");
+        regist.findViewById(R.id.btnVerCode).performClick();
+        waitUntil("the image captcha", () -> regist.getCaptcha() != null);
+        assertNull(server.lastSmsCode("13910000003"));
     }
 }

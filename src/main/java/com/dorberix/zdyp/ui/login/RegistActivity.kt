@@ -220,6 +220,11 @@ class RegistActivity : PhemeActivity() {
     }
 
 
+    override fun onDestroy() {
+        mc?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * 验证提交
      */
@@ -301,7 +306,13 @@ class RegistActivity : PhemeActivity() {
         p.put("mobile", mBinding!!.txtMobile.text.toString().trim())
         // The key comes from the last successful getImageCaptcha call. The typed value is sent
         // with it, so the pair must come from the same image.
-        p.put("captcha_key", captcha!!.key!!)
+        val captchaKey = captcha?.key
+        if (captchaKey == null) {
+            _progressDialog!!.dismiss()
+            getImageCaptcha()
+            return
+        }
+        p.put("captcha_key", captchaKey)
         p.put("captcha_value", mBinding!!.txtImgCode.text.toString().trim())
         HttpNetWork.getInstance().phemeApi.sendSms(p)
                 .subscribeOn(Schedulers.io())
@@ -391,7 +402,7 @@ class RegistActivity : PhemeActivity() {
                                 }
                                 this@RegistActivity.finish()
                             } catch (e: Exception) {
-
+                                BaseToast.showBaseErrorShort(context)
                             }
 
                         } else {
@@ -466,6 +477,7 @@ class RegistActivity : PhemeActivity() {
                                 finish()
                             } catch (e: Exception) {
                                 println(e.message)
+                                BaseToast.showBaseErrorShortByDex(context, "登录失败")
                             }
 
                         } else {
