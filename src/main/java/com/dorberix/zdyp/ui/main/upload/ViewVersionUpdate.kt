@@ -18,6 +18,7 @@ import com.calretix.library.logutils.LogUtil
 import com.calretix.library.utils.BaseComFunc
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.io.File
@@ -29,6 +30,8 @@ import zlc.season.rxdownload3.core.Status
 class ViewVersionUpdate(context: Context, versionInfo: MVersionUpload, listener: OnVersionUpdateListener):RelativeLayout(context) {
     lateinit var mContext: Context
     private var mListener: OnVersionUpdateListener? = null
+    private var mDisposable: Disposable? = null
+    private var mDownloadDone = false
     lateinit var binding: ViewVersionUpdateBinding
     lateinit var mVersionInfo: MVersionUpload
 
@@ -70,7 +73,8 @@ class ViewVersionUpdate(context: Context, versionInfo: MVersionUpload, listener:
         // version must be non-null here, or !! throws.
         val mission = Mission(mVersionInfo.version!!.download_url, saveName, savePath)
 
-        RxDownload.create(mission).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Status> {
+        mDisposable?.dispose()
+        mDisposable = RxDownload.create(mission).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Status> {
             override fun accept(status: Status) {
                 RxDownload.start(mission).subscribe()
                 LogUtil.d("AAAA","download---------------------------------------")
@@ -87,7 +91,8 @@ class ViewVersionUpdate(context: Context, versionInfo: MVersionUpload, listener:
                     binding.viewVersionLoading.setProgress(status.downloadSize.toFloat() / status.totalSize)
                 }
                 // Requiring downloadSize > 0 stops a 0-of-0 status from counting as finished.
-                if(status.downloadSize > 0 && status.totalSize == status.downloadSize ){
+                if(!mDownloadDone && status.downloadSize > 0 && status.totalSize == status.downloadSize ){
+                    mDownloadDone = true
                     binding.viewVersionLoading.setVisibility(View.GONE)
                     onUploadSuccess(savePath,saveName)
 
@@ -139,6 +144,12 @@ class ViewVersionUpdate(context: Context, versionInfo: MVersionUpload, listener:
         val ownSignatures = own.signatures ?: return false
         // Signers are compared as sets, so their order does not matter.
         return archiveSignatures.isNotEmpty() && archiveSignatures.toSet() == ownSignatures.toSet()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mDisposable?.dispose()
+        mDisposable = null
     }
 
     interface OnVersionUpdateListener{
