@@ -136,6 +136,7 @@ class ActivityFans : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshListe
     }
     fun getFansData(page: Int) {
         // Stored before the request so getDataBack can tell a refresh (page 1) from a load-more.
+        val previousPage = currentPage
         currentPage = page
         _progressDialog!!.show()
         val data: HashMap<String, String> = HashMap<String, String>()
@@ -149,7 +150,10 @@ class ActivityFans : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshListe
                 .subscribe(object : BaseObserver<MResponse>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        currentPage = previousPage
                         _progressDialog!!.dismiss()
+                        mRefreshLayout.isRefreshing = false
+                        mRefreshLayout.isLoadMore = false
                         BaseToast.showBaseErrorShort(context)
                     }
 
@@ -189,6 +193,9 @@ class ActivityFans : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshListe
             }
             adapter?.notifyDataSetChanged()
             resetRefreshLayout()
+        } else {
+            mRefreshLayout.isRefreshing = false
+            mRefreshLayout.isLoadMore = false
         }
     }
 }
