@@ -147,6 +147,7 @@ class ActivityGift : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshListe
      * from a later one by reading currentPage.
      */
     fun getGiftListData(page: Int) {
+        val previousPage = currentPage
         currentPage = page
         _progressDialog!!.show()
         val params = HashMap<String, String>()
@@ -161,6 +162,9 @@ class ActivityGift : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshListe
             override fun onError(e: Throwable) {
                 super.onError(e)
                 _progressDialog!!.dismiss()
+                currentPage = previousPage
+                mRefreshLayout.isRefreshing = false
+                mRefreshLayout.isLoadMore = false
                 BaseToast.showBaseErrorShort(context)
             }
 
