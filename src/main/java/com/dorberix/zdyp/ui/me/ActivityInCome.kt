@@ -43,6 +43,7 @@ class ActivityInCome : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLis
     private var adapter: InComeAdapter? = null
     private lateinit var incomeItems: MutableList<MInComeListData.ListBean.InComeBean>
     private var currentPage: Int = 1
+    private var previousPage: Int = 1
     private lateinit var mInComeListData: MInComeListData
     private var _progressDialog: ProgressDialog? = null
     private lateinit var mRelativeLayout: RelativeLayout
@@ -99,6 +100,8 @@ class ActivityInCome : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLis
             // Last page reached: show the footer and stop load-more
             if (incomeItems.size > 0) {
                 addFootEmptyView(header)
+            } else {
+                removeFootViewForRecycler(header)
             }
             mRefreshLayout.setOnPushLoadMoreListener(null)
         } else {
@@ -107,6 +110,16 @@ class ActivityInCome : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLis
         }
 
         // Ends whichever spinner started the request, pull-to-refresh or load-more.
+        if (mRefreshLayout.isRefreshing) {
+            mRefreshLayout.isRefreshing = false
+        }
+        if (mRefreshLayout.isLoadMore) {
+            mRefreshLayout.isLoadMore = false
+        }
+    }
+
+    private fun restoreAfterFailure() {
+        currentPage = previousPage
         if (mRefreshLayout.isRefreshing) {
             mRefreshLayout.isRefreshing = false
         }
@@ -185,6 +198,7 @@ class ActivityInCome : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLis
     fun getInComeListData(page: Int) {
         // currentPage is updated before the request returns. getDataBack reads it to decide
         // whether to clear the rows (page 1) or append to them.
+        previousPage = currentPage
         currentPage = page
         _progressDialog!!.show()
         // Strips the year and month markers, so "2018年04月" is sent as month "201804".
@@ -207,8 +221,10 @@ class ActivityInCome : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLis
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        // On failure only the progress dialog is closed and an error toast shown.
+                        // On failure the progress dialog and spinners are closed, the page is
+                        // restored and an error toast shown.
                         _progressDialog!!.dismiss()
+                        restoreAfterFailure()
                         BaseToast.showBaseErrorShort(context)
                     }
                 })
@@ -240,19 +256,21 @@ class ActivityInCome : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLis
                 adapter = InComeAdapter(this@ActivityInCome, incomeItems, this)
             }
 
-            val manager = LinearLayoutManager(this@ActivityInCome)
-
-            // A new wrapper is built on each successful response and assigned to header before
+            // The wrapper is built on the first successful response and assigned to header before
             // resetRefreshLayout runs, because that method uses the lateinit header to add or
             // remove its footer.
-            header = HeaderAndFooterAdapter<RecyclerView.ViewHolder>(adapter)
-            inComeRecyclerView.layoutManager = manager
-            inComeRecyclerView.adapter = header
+            if (inComeRecyclerView.adapter == null) {
+                val manager = LinearLayoutManager(this@ActivityInCome)
 
-            adapter?.let {
-                val headerView = LayoutInflater.from(this@ActivityInCome).inflate(R.layout.header_income, inComeRecyclerView, false)
+                header = HeaderAndFooterAdapter<RecyclerView.ViewHolder>(adapter)
+                inComeRecyclerView.layoutManager = manager
+                inComeRecyclerView.adapter = header
 
-                it.setHeaderView(headerView)
+                adapter?.let {
+                    val headerView = LayoutInflater.from(this@ActivityInCome).inflate(R.layout.header_income, inComeRecyclerView, false)
+
+                    it.setHeaderView(headerView)
+                }
             }
 
             adapter?.setInComeList(incomeItems)
@@ -261,6 +279,7 @@ class ActivityInCome : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLis
             adapter?.notifyDataSetChanged()
             resetRefreshLayout()
         } else {
+            restoreAfterFailure()
             BaseToast.showBaseErrorShortByDex(context, mResponse.biz_msg)
         }
     }
