@@ -422,7 +422,7 @@ class ActivityPersonInfo : PhemeActivity() {
     private var bitmap: Bitmap? = null
     protected fun setImageToView() {
         val cr = this.contentResolver
-        bitmap = BitmapFactory.decodeStream(cr.openInputStream(uritempFile))
+        bitmap = cr.openInputStream(uritempFile)?.use { BitmapFactory.decodeStream(it) }
         uploadImage(bitmap!!)
     }
 
