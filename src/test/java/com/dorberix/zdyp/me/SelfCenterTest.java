@@ -2,6 +2,7 @@ package com.dorberix.zdyp.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,15 @@ public class SelfCenterTest extends MeTestCase {
         controller.pause().resume();
         waitUntil("the logged-out header", () -> text(root, R.id.self_center_name).equals("登录/注册"));
         assertEquals(null, badge(root, R.id.self_center_waitpay_layout));
+    }
+
+    @Test
+    public void rowsThatPassOnTheUsersDataWaitForIt() throws Exception {
+        loginAs("13800000002", "123456");
+        View root = offline(this::openMeTab);
+        tap(root, R.id.self_center_person_info_layout);
+        tap(root, R.id.self_center_address_layout);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -63,11 +63,12 @@ class SelfCenterFragment : PhemeFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The first resume is skipped because initView already starts the fetch when logged in.
-        // Later resumes, such as returning from login or another screen, refresh the login state,
-        // the data and the badges.
+        // The first resume only updates the message badge because initView already starts the
+        // fetch when logged in. Later resumes, such as returning from login or another screen,
+        // refresh the login state, the data and the badges.
         if (doesFirst) {
             doesFirst = false
+            showMessageCountChanged()
             return
         }
         isOnline = User.getInstance().isLogin(context)
@@ -120,6 +121,7 @@ class SelfCenterFragment : PhemeFragment() {
                 when (it!!.id) {
                     R.id.self_center_person_info_layout -> {
                         if (User.getInstance().isLogin(context)) {
+                            if (!this@SelfCenterFragment::data.isInitialized) return
                             val intent = Intent()
                             intent.setClass(context, ActivityPersonInfo::class.java)
                             intent.putExtra("data", data)
@@ -234,13 +236,14 @@ class SelfCenterFragment : PhemeFragment() {
                     R.id.self_center_address_layout -> {
                         if (User.getInstance().isLogin(context)) {
 
-                            // This requires mSelfCenterData and its user to be loaded from the
-                            // server. With at least one address the list screen opens; with none,
+                            // This does nothing until mSelfCenterData and its user are loaded from
+                            // the server. With at least one address the list screen opens; with none,
                             // the edit screen opens directly in create mode.
-                            if (Integer.parseInt(mSelfCenterData!!.user!!.address_count) > 0) {
+                            val addressCount = mSelfCenterData?.user?.address_count ?: return
+                            if (Integer.parseInt(addressCount) > 0) {
                                 val intent = Intent()
                                 intent.setClass(context, ActivityAddress::class.java)
-                                intent.putExtra("address_count", mSelfCenterData!!.user!!.address_count)
+                                intent.putExtra("address_count", addressCount)
                                 startActivity(intent)
                             } else {
                                 val intent = Intent()
@@ -332,8 +335,8 @@ class SelfCenterFragment : PhemeFragment() {
     }
 
     /**
-     * This is set only by a successful getDataBack. The person-info click passes it on, so reading
-     * it before the first successful response throws UninitializedPropertyAccessException.
+     * This is set only by a successful getDataBack. The person-info click passes it on and does
+     * nothing until it is set.
      */
     lateinit var data: String
     fun getDataBack(mResponse: MResponse) {
