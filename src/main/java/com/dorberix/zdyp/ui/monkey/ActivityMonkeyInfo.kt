@@ -158,6 +158,7 @@ class ActivityMonkeyInfo : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefres
      * @param page 页码 分页使用
      */
     fun getMonkeyInfoData(page : Int) {
+        val previousPage = currentPage
         // This is set before the request is sent because getDataBack reads it to decide whether to
         // clear or append, and onLoadMore adds 1 to it.
         currentPage = page
@@ -178,7 +179,9 @@ class ActivityMonkeyInfo : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefres
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                currentPage = previousPage
                 _progressDialog!!.dismiss()
+                stopRefreshIndicators()
                 BaseToast.showBaseErrorShort(context)
             }
         })
@@ -226,6 +229,16 @@ class ActivityMonkeyInfo : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefres
         } else {
             // 提示返回结果错误
             BaseToast.showBaseErrorShortByDex(context, md.biz_msg)
+            stopRefreshIndicators()
+        }
+    }
+
+    private fun stopRefreshIndicators() {
+        if (mRefreshLayout!!.isRefreshing) {
+            mRefreshLayout!!.isRefreshing = false
+        }
+        if (mRefreshLayout!!.isLoadMore) {
+            mRefreshLayout!!.isLoadMore = false
         }
     }
 
