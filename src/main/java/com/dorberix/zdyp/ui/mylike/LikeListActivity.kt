@@ -47,6 +47,7 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
     internal var items: MutableList<Mlike.DataBean> = ArrayList()
     var page = 1
     var per_page = 15 // 每页多少数据
+    private var lastLoadedPage = 1
 
     var mlike: Mlike = Mlike()
 
@@ -104,10 +105,10 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
      * 刷新
      */
     override fun onRefresh() {
+        lastLoadedPage = page
         page = 1
-        // A fresh list is needed because getDataBack appends to items. The adapter keeps the old
-        // list until the else branch there passes this one through setmylikeList.
-        items = ArrayList()
+        // getDataBack replaces items with a fresh list when page 1 arrives, so the old list stays
+        // in place until the reload succeeds.
         getHomeData()
     }
 
@@ -136,6 +137,7 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
         // page is bumped only when another page exists, so a push past the last page sends no
         // request.
         if (isHaveMore) {
+            lastLoadedPage = page
             page++
             getHomeData()
         }
@@ -204,6 +206,8 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         progressDialog!!.dismiss()
+                        page = lastLoadedPage
+                        stopRefreshing()
                         BaseToast.showBaseErrorShort(this@LikeListActivity)
                     }
 
@@ -231,8 +235,11 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
             try {
                 mlike = JsonUtils.fromJsonDate(mResponse.data, Mlike::class.java) as Mlike
 
-                // Results are appended, so pages accumulate in order. onRefresh resets page and
-                // list before reloading.
+                // Results are appended, so pages accumulate in order. onRefresh resets page, and
+                // the list is replaced here when page 1 arrives.
+                if (page == 1) {
+                    items = ArrayList()
+                }
                 items.addAll(mlike.data);
 
                 if (mAdapter == null) {
@@ -256,6 +263,9 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
                     header.notifyDataSetChanged()
                 }
             } catch (e: Exception) {
+                stopRefreshing()
+                BaseToast.showBaseErrorShort(this@LikeListActivity)
+                return
             }
 
             // Both spinners are stopped, whichever gesture started the request.
@@ -279,7 +289,17 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
         } else {
             val instance = PhemeRuntimeData.getInstance()
             instance.isDoesNeedRefreshVideo = true
+            stopRefreshing()
             BaseToast.showBaseErrorShortByDex(this, mResponse.biz_msg)
+        }
+    }
+
+    private fun stopRefreshing() {
+        if (mBinding.actHomepageRefreshLayout.isRefreshing) {
+            mBinding.actHomepageRefreshLayout.isRefreshing = false
+        }
+        if (mBinding.actHomepageRefreshLayout.isLoadMore) {
+            mBinding.actHomepageRefreshLayout.isLoadMore = false
         }
     }
 
