@@ -1,7 +1,9 @@
 package com.dorberix.zdyp.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -36,7 +38,13 @@ public class PackageTest extends OrderTestCase {
         waitUntil("the shipped order", () -> rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.btnWuliu).performClick();
 
-        ActivityPackage packages = Robolectric.buildActivity(ActivityPackage.class, startedFrom(orders)).setup().get();
+        Intent packagesIntent = startedFrom(orders);
+        // Before its packages load, here because the request fails, the logistics button does nothing.
+        ActivityPackage offlinePackages = offline(() -> Robolectric.buildActivity(ActivityPackage.class, packagesIntent).setup().get());
+        offlinePackages.findViewById(R.id.look_at_logistics).performClick();
+        assertNull(shadowOf(offlinePackages).getNextStartedActivity());
+
+        ActivityPackage packages = Robolectric.buildActivity(ActivityPackage.class, packagesIntent).setup().get();
         TabLayout tabs = packages.findViewById(R.id.act_package_tablayout);
         RecyclerView goods = packages.findViewById(R.id.act_package_rv);
         waitUntil("the package tab", () -> tabs.getTabCount() == 1 && goods.getChildCount() == 1);

@@ -115,6 +115,7 @@ class ActivityPackage : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLi
         var textView: TextView = findViewById(R.id.look_at_logistics) as TextView
         textView.setOnClickListener(object: View.OnClickListener{
             override fun onClick(view: View?) {
+                if (mPackageList.package_list == null || tagPositon >= mPackageList.package_list.size) return
                 var intent: Intent = Intent()
                 // The whole selected package is passed as a Serializable extra. ActivityLogistical
                 // reads it back under the same "package" key.
@@ -168,6 +169,7 @@ class ActivityPackage : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLi
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         _progressDialog!!.dismiss()
+                        mRefreshLayout.setRefreshing(false)
                         BaseToast.showBaseErrorShortByDex(context, e.message)
                     }
 
