@@ -274,7 +274,7 @@ class MakeSureOrderActivity : PhemeActivity(), iMakeSureClick {
                     mAdapter!!.notifyDataSetChanged()
                 }
             } catch (e: Exception) {
-
+                BaseToast.showBaseErrorShort(this)
             }
         } else {
             BaseToast.showBaseErrorShortByDex(this, mResponse.biz_msg)
@@ -318,7 +318,7 @@ class MakeSureOrderActivity : PhemeActivity(), iMakeSureClick {
                                 // 10088.
                                 startActivityForResult(intentpay, 10088)
                             } catch (e: Exception) {
-
+                                BaseToast.showBaseErrorShort(this@MakeSureOrderActivity)
                             }
                         } else {
                             BaseToast.showBaseErrorShortByDex(this@MakeSureOrderActivity, mResponse.biz_msg)
