@@ -295,8 +295,8 @@ class OrderDetailActivity : PhemeActivity(), iOrderDetailClick {
                 }
 
                 // The adapter and layout manager are set up once; later fetches only swap the
-                // data. server_time must parse as an Int, otherwise the exception is swallowed by
-                // the catch below and no adapter is attached.
+                // data. server_time must parse as an Int, otherwise the catch below shows an
+                // error and no adapter is attached.
                 if (mAdapter == null) {
                     val layoutManager = LinearLayoutManager(this@OrderDetailActivity)
                     mBinding!!.homePageRecycle.layoutManager = layoutManager
@@ -310,6 +310,7 @@ class OrderDetailActivity : PhemeActivity(), iOrderDetailClick {
                 mBinding!!.mDataBean = mainList!!
                 mBinding!!.setEvent(this)
             } catch (e: Exception) {
+                BaseToast.showBaseErrorShort(this@OrderDetailActivity)
 
             }
 
