@@ -84,6 +84,11 @@ class OrderDetailActivity : PhemeActivity(), iOrderDetailClick {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        mAdapter?.cleanTimeTask()
+        super.onDestroy()
+    }
+
     fun getHomeData(order_id: String) {
         if (mAdapter != null) {
             // Clears the adapter's time tasks before a reload, because the rows and main data are

@@ -39,6 +39,7 @@ class OrderDetailAdapter(
     var isTimeStart: Boolean = false
     var mainInfo: MOrderDetail = MOrderDetail()
     var myTimeTask: TimerTask? = null
+    private var myTimer: Timer? = null
     var listener: iOrderDetailClick? = _listener
     init {
         mainInfo = _mainInfo
@@ -199,8 +200,9 @@ class OrderDetailAdapter(
                     }
                     myTimeTask = timerTask
                     val mTimer = Timer()
-                    // First tick after 1 s, then every second. Only the task is kept in
-                    // myTimeTask, not this Timer.
+                    myTimer = mTimer
+                    // First tick after 1 s, then every second. The task is kept in
+                    // myTimeTask and this Timer in myTimer.
                     mTimer.schedule(timerTask, 1000, 1000)
                     isTimeStart = true
                 }
@@ -422,6 +424,7 @@ class OrderDetailAdapter(
     fun cleanTimeTask() {
         if (myTimeTask != null) {
             myTimeTask?.cancel()
+            myTimer?.cancel()
             if (myTimeTask == null) {
 
             }
