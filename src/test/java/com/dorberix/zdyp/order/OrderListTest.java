@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Billing;
@@ -68,5 +70,28 @@ public class OrderListTest extends OrderTestCase {
         }
         waitUntil("the emptied list", () -> orders.findViewById(R.id.linEmpty).getVisibility() == View.VISIBLE);
         assertEquals("0", ((TextView) orders.findViewById(R.id.txtIndex4)).getText().toString());
+    }
+
+    @Test
+    public void afterReturningToTheListLoadMoreReachesTheLastOrder() throws Exception {
+        freshUser();
+        String address = createAddress("吴九");
+        for (int i = 0; i < 31; i++) {
+            placeOrder("1010", 1, address);
+        }
+        ActivityController<OrderListActivity> controller = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra("orderType", "all")).setup();
+        OrderListActivity orders = controller.get();
+        RecyclerView list = orders.findViewById(R.id.home_page_recycle);
+        waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 15);
+        orders.onLoadMore();
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 30);
+
+        // Back from an order's screen the list reloads its 30 rows in one request.
+        controller.pause().resume();
+        waitUntil("the reloaded rows", () -> !ShadowDialog.getLatestDialog().isShowing());
+        orders.onLoadMore();
+        // 31 orders and the end-of-list footer.
+        waitUntil("the third page", () -> list.getAdapter().getItemCount() == 32);
     }
 }

@@ -160,6 +160,8 @@ class OrderListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefresh
 
     var page = 1
     var per_page = 15
+    private var loadedPerPage = per_page
+    private var requestSeq = 0
     var mainList: MOrderList = MOrderList()
 
     internal var items: MutableList<DataBean> = ArrayList()
@@ -198,7 +200,7 @@ class OrderListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefresh
     }
 
     override fun onLoadMore() {
-        // Page is advanced before the request and is not rolled back if the request fails.
+        // Page is advanced before the request and rolled back in onError if the request fails.
         if (isHaveMore) {
             page++
             getHomeData(page, per_page, false)
@@ -224,10 +226,11 @@ class OrderListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefresh
 
     val isHaveMore: Boolean
         get() {
-            // There are more pages while the server's last_page exceeds the current page. For
-            // example, last_page 3 and page 2 gives true, and page 3 gives false.
+            // There are more pages while the rows covered by the server's last_page exceed the
+            // rows loaded so far. For example, last_page 3 and page 2 gives true, and page 3
+            // gives false.
             var isHaveMore = false
-            if (mainList != null && mainList.last_page > page) {
+            if (mainList != null && mainList.last_page * loadedPerPage > page * per_page) {
                 isHaveMore = true
             }
             return isHaveMore
@@ -235,6 +238,7 @@ class OrderListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefresh
 
     fun getHomeData(curPage: Int, perPage: Int, isNumReload: Boolean) {
         _progressDialog!!.show()
+        val seq = ++requestSeq
         val connectPhemeUrl = HashMap<String, String>()
         connectPhemeUrl["page"] = curPage.toString()
         connectPhemeUrl["per_page"] = perPage.toString()
@@ -254,9 +258,26 @@ class OrderListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefresh
                 super.onError(e)
                 _progressDialog!!.dismiss()
                 BaseToast.showBaseErrorShort(this@OrderListActivity)
+                if (seq == requestSeq) {
+                    if (mBinding.actHomepageRefreshLayout.isRefreshing()) {
+                        mBinding.actHomepageRefreshLayout.setRefreshing(false)
+                    }
+                    if (mBinding.actHomepageRefreshLayout.isLoadMore()) {
+                        mBinding.actHomepageRefreshLayout.setLoadMore(false)
+                    }
+                    if (!isNumReload && page > 1) {
+                        page--
+                    }
+                }
             }
 
             override fun onNext(mResponse: MResponse) {
+                if (seq != requestSeq) {
+                    return
+                }
+                if (mResponse.biz_action == 0) {
+                    loadedPerPage = perPage
+                }
                 getDataBack(mResponse, isNumReload)
             }
         })
@@ -338,6 +359,12 @@ class OrderListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefresh
 
         } else {
             BaseToast.showBaseErrorShortByDex(this, mResponse.biz_msg)
+            if (mBinding.actHomepageRefreshLayout.isRefreshing()) {
+                mBinding.actHomepageRefreshLayout.setRefreshing(false)
+            }
+            if (mBinding.actHomepageRefreshLayout.isLoadMore()) {
+                mBinding.actHomepageRefreshLayout.setLoadMore(false)
+            }
         }
     }
 
