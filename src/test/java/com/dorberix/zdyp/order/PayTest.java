@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
+import com.dorberix.zdyp.account.WeChat;
 import com.dorberix.zdyp.ui.order.PayActivity;
 import com.dorberix.zdyp.utils.User;
 import com.dorberix.zdyp.wxapi.WXPayEntryActivity;
@@ -53,9 +53,7 @@ public class PayTest extends OrderTestCase {
         freshUser();
         String[] order = placeOrder("1005", 1, createAddress("王五"));
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        WeChat.install();
         try {
             ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, payIntent(0, order)).setup();
             PayActivity pay = controller.get();

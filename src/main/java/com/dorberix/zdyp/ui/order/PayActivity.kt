@@ -166,7 +166,9 @@ class PayActivity : Activity() {
                             val mAlipay = JsonUtils.fromJsonDate(mResponse.data, MAlipay::class.java)
                             pay(mAlipay.alipay_data!!)
                         } catch (e: Exception) {
-
+                            intent.putExtra(ResultType, 1001)
+                            setResult(Activity.RESULT_OK, intent)
+                            finish()
                         }
 
                     } else {
@@ -233,6 +235,9 @@ class PayActivity : Activity() {
                             }
                         } catch (e: Exception) {
                             println(e.toString())
+                            intent.putExtra(ResultType, 1003)
+                            setResult(Activity.RESULT_OK, intent)
+                            finish()
                         }
 
                     } else {
@@ -372,7 +377,7 @@ class PayActivity : Activity() {
                             setResult(Activity.RESULT_OK, intent)
                             finish()
                         } else {
-                            Handler().postDelayed({ OrderConfirmStatus(order_sn) }, 1000)
+                            Handler().postDelayed({ if (!isFinishing) OrderConfirmStatus(order_sn) }, 1000)
                         }
                     }
                 }
