@@ -99,7 +99,7 @@ open class DataBean : Serializable {
         return state == GetOrderType.wait_pay || state == GetOrderType.delivered
     }
 
-    class OrderSkusBean {
+    class OrderSkusBean : Serializable {
         /**
          * id
          */
