@@ -214,7 +214,7 @@ open class MOrderDetail : Serializable {
     /**
      * One group entry: county fields and sku_amount for the group, plus its own sku list.
      */
-    class OrderSkusBeanX {
+    class OrderSkusBeanX : Serializable {
         /**
          * county_avatar
          */
@@ -241,7 +241,7 @@ open class MOrderDetail : Serializable {
         var order_skus: List<OrderSkusBean>? = null
 
         // Per-item row. Unlike DataBean.OrderSkusBean, it also carries spu and county fields.
-        class OrderSkusBean {
+        class OrderSkusBean : Serializable {
             /**
              * id
              */
