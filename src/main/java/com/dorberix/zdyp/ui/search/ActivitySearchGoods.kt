@@ -75,6 +75,7 @@ class ActivitySearchGoods : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefre
     private var adapter: GoodsListAdapter? = null
 
     private var mChoseItems: ArrayList<GoodsDetailsChoseItem>? = null
+    private var mChoseGoodsId: String? = null
     private var skuView: GoodsDetailsChoseSKUView? = null
     private var mCUrrentChoseNum = 1
     private var user_type = false
@@ -373,6 +374,7 @@ class ActivitySearchGoods : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefre
     fun getGoodsListData(page: Int) {
         // The page is recorded before the request goes out, because getDataBack relies on
         // currentPage == 1 to tell a fresh load (replace the list) from a load-more (append).
+        val previousPage = currentPage
         currentPage = page
         // The dialog is dismissed in getDataBack on success and in onError on failure.
         _progressDialog!!.show()
@@ -391,6 +393,9 @@ class ActivitySearchGoods : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefre
                 .subscribe(object : BaseObserver<MResponse>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        currentPage = previousPage
+                        mRefreshLayout.isRefreshing = false
+                        mRefreshLayout.isLoadMore = false
                         _progressDialog!!.dismiss()
                         BaseToast.showBaseErrorShort(context)
                     }
@@ -442,7 +447,12 @@ class ActivitySearchGoods : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefre
             } else {
                 // An invalid response still clears the refresh and load-more indicators, using the
                 // paging state of the last successful mGoodsList.
-                resetRefreshLayout()
+                if (::mGoodsList.isInitialized && ::header.isInitialized) {
+                    resetRefreshLayout()
+                } else {
+                    mRefreshLayout.isRefreshing = false
+                    mRefreshLayout.isLoadMore = false
+                }
             }
         } finally {
 
@@ -598,10 +608,11 @@ class ActivitySearchGoods : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefre
     private fun setSKULData(position: Int) {
         // A non-empty selection that is already built is kept as it is. Only when there is none is
         // one entry built per attribute of the item at position.
-        if (mChoseItems != null && mChoseItems!!.size != 0) {
+        if (mChoseItems != null && mChoseItems!!.size != 0 && mChoseGoodsId == goodsListItems!!.get(position).id.toString()) {
             // no nothing
         } else {
             mChoseItems = ArrayList()
+            mChoseGoodsId = goodsListItems!!.get(position).id.toString()
             val sku_count = goodsListItems!!.get(position).attrs!!.size
             for (i in 0 until sku_count) {
                 mChoseItems!!.add(GoodsDetailsChoseItem())
