@@ -211,6 +211,9 @@ class DashangView : RelativeLayout {
             choseNum = 0
         } else {
             choseNum = shangDIY.text.toString().toLong()
+            if (choseNum > 100000) {
+                choseNum = 100000
+            }
         }
     }
 
