@@ -127,7 +127,7 @@ class PhemeVideoPlayerActivity : WanseVideoPlayActivity() {
     override fun preparOnBackPressed() {
         // A result goes back only when a list position came in with the intent. It carries that
         // position and the current like count so the caller can update its row.
-        if (mCurrentListPos != -1) {
+        if (mCurrentListPos != -1 && ::videoInfo.isInitialized) {
             val intent = Intent()
             intent.putExtra("position", mCurrentListPos)
             intent.putExtra("likecount", videoInfo.video!!.likes_count)
