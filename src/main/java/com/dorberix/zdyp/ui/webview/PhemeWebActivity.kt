@@ -1,6 +1,7 @@
 package com.dorberix.zdyp.ui.webview
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -33,6 +34,9 @@ class PhemeWebActivity : PhemeActivity() {
     lateinit var mBinding: ActWebviewBinding
 
     var loadUrl: String? = null
+
+    @Volatile
+    private var pageHost: String? = null
 
     override fun setStatefulLayout(): StatefulLayout? {
         return null
@@ -78,7 +82,7 @@ class PhemeWebActivity : PhemeActivity() {
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webView.addJavascriptInterface(this, "android_klm")
 
@@ -99,6 +103,11 @@ class PhemeWebActivity : PhemeActivity() {
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 return doesHandleUrl(url)
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                pageHost = if (url == null) null else Uri.parse(url).host
             }
         }
 
@@ -155,6 +164,10 @@ class PhemeWebActivity : PhemeActivity() {
      */
     @JavascriptInterface
     fun user_info(): String {
+        val host = pageHost
+        if (host == null || !host.equals(Uri.parse(loadUrl ?: return "").host, ignoreCase = true)) {
+            return ""
+        }
         val sp = BaseSharePreferenceUtil.getInstance(this)
         val info = CWebInfo()
         info.user_id = sp.userId ?: ""
