@@ -62,12 +62,11 @@ public class DatabindingUtils {
 
     @BindingAdapter("bottomMarging")
     public static void setBottomMargin(View view, boolean doesLastItem){
-        // This cast throws ClassCastException unless the parent gives MarginLayoutParams. When
-        // true, all four margins are left as they are; when false, only the bottom margin is set
-        // to dp_5.
+        // This cast throws ClassCastException unless the parent gives MarginLayoutParams. Only
+        // the bottom margin changes: 0 when true, dp_5 when false.
         ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
         if(doesLastItem){
-            p.setMargins(p.leftMargin,p.topMargin,p.rightMargin,p.bottomMargin);
+            p.setMargins(p.leftMargin,p.topMargin,p.rightMargin,0);
         }else{
             // getDimension returns pixels as a float, and the cast truncates it.
             int dp_5 = (int)view.getContext().getResources().getDimension(R.dimen.dp_5);
@@ -180,9 +179,8 @@ public class DatabindingUtils {
 // 设置返利
     @BindingAdapter({"userType", "goodsSkus"})
     public static void setGoodsFanli(TextView view, Boolean user_type, HashMap<String, MGoodsItemSkus> goodsSkus){
-        // Double.MIN_VALUE is the smallest positive double, not the most negative one, so maxValue
-        // never ends below it, even when every rebate is 0 or negative.
-        Double maxValue = Double.MIN_VALUE;
+        // maxValue starts at the most negative double, so rebates of 0 or below are still found.
+        Double maxValue = -Double.MAX_VALUE;
         Double minValue = Double.MAX_VALUE;
         // A null Boolean counts as false and hides the view.
         if(user_type == null || !user_type){
