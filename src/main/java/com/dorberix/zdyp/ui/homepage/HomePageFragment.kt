@@ -355,7 +355,7 @@ class HomePageFragment : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshL
         }
     }
 
-    fun getaaMarqueeView(): MarqueeView? {
+    fun currentMarqueeView(): MarqueeView? {
         return if (marqueeView != null) {
             marqueeView
         } else null
@@ -401,10 +401,8 @@ class HomePageFragment : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshL
     // each time: with no county it is type 3 with a transparent status bar and no left button.
     // With a county it is type 4 with a left button, and the id is saved as the current county.
     fun getHomeData() {
-        val ecj = context!!.resources.getString(R.string.icon_share)
-        mBinding.actHomeTopview.setTopBarRight(ecj, 18f)
-        val ljj = context!!.resources.getString(R.string.icon_message_tip)
-        mBinding.actHomeTopview.setTopBarRightLeft(ljj, 18f)
+        mBinding.actHomeTopview.setTopBarRight(context!!.resources.getString(R.string.icon_share), 18f)
+        mBinding.actHomeTopview.setTopBarRightLeft(context!!.resources.getString(R.string.icon_message_tip), 18f)
 
         if (BaseComFunc.isNull(strID)) {
             BaseComFunc.setWindowStatusBarColor(activity as Activity?, R.color.klm_touming)
@@ -413,8 +411,7 @@ class HomePageFragment : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshL
         } else {
             BaseComFunc.setWindowStatusBarColor(activity as Activity?, R.color.zdyp_com_bg)
             mBinding.actHomeTopview.setTopBarType(4)
-            val jj = context!!.resources.getString(R.string.icon_defalut)
-            mBinding.actHomeTopview.setTopBarLeft(jj, 22f)
+            mBinding.actHomeTopview.setTopBarLeft(context!!.resources.getString(R.string.icon_defalut), 22f)
             mBinding.actHomeTopview.setTopBarLeftVisiable(true)
             SharePreferenceUtil.getInstance(context).setCurrentCountyID(strID)
         }

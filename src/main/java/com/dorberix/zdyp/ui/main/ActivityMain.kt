@@ -268,7 +268,7 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
 
         // This relies on showFragment(1) having created the home fragment; the marquee flips only
         // while the activity is started.
-        marqueeView = (fragment1 as HomePageFragment).getaaMarqueeView()
+        marqueeView = (fragment1 as HomePageFragment).currentMarqueeView()
         if (marqueeView != null) {
             marqueeView!!.startFlipping()
         }
@@ -277,7 +277,7 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
     override fun onStop() {
         super.onStop()
 
-        marqueeView = (fragment1 as HomePageFragment).getaaMarqueeView()
+        marqueeView = (fragment1 as HomePageFragment).currentMarqueeView()
         if (marqueeView != null) {
             marqueeView!!.stopFlipping()
         }
