@@ -39,7 +39,7 @@ class ActivityEditAddress : PhemeActivity() {
     var context: Context = this@ActivityEditAddress
 
     lateinit var topBarView : KLMTopBarView
-    private lateinit var rineView: RelativeLayout
+    private lateinit var editAddressLayout: RelativeLayout
     lateinit var mRegionListData: MRegionListData
 
     private var isCreate = true
@@ -77,7 +77,7 @@ class ActivityEditAddress : PhemeActivity() {
         _progressDialog = ProgressDialog(context)
         mRegionListData = MRegionListData()
         topBarView = findViewById<View>(R.id.edit_address_topbar) as KLMTopBarView
-        rineView = findViewById<View>(R.id.edit_address_layout) as RelativeLayout
+        editAddressLayout = findViewById<View>(R.id.edit_address_layout) as RelativeLayout
         // A missing "isCreate" extra defaults to false, which means edit mode, and edit mode reads
         // a Serializable "address" extra that must be present.
         isCreate =  intent.getBooleanExtra("isCreate",false)
@@ -255,7 +255,7 @@ class ActivityEditAddress : PhemeActivity() {
                 popupWindow = null
             })
 
-            popupWindow!!.showAtLocation(rineView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+            popupWindow!!.showAtLocation(editAddressLayout, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         }
 
     }

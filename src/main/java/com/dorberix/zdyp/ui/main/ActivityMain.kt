@@ -49,8 +49,8 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
 
     var popupWindowVersion: CommonPopupWindow?=null
 
-    private var fragment1: HomePageFragment? = null
-    private var fragment3: PhemeFragment? = null
+    private var homePageFragment: HomePageFragment? = null
+    private var cartFragment: PhemeFragment? = null
     private var selfCenterFragment: PhemeFragment? = null
 
     private var mVideoFragment : FragmentVideo? = null
@@ -141,10 +141,10 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
     private var showFragmentPosition = 1
 
     private fun initFragment(position: Int, mFragmentTransaction: FragmentTransaction) {
-        if (position == 1 && fragment1 == null) {
-            fragment1 = HomePageFragment()
-            fragment1!!.setIStopListen(this)
-            mFragmentTransaction.add(R.id.fra_act_mian_layout, fragment1!!)
+        if (position == 1 && homePageFragment == null) {
+            homePageFragment = HomePageFragment()
+            homePageFragment!!.setIStopListen(this)
+            mFragmentTransaction.add(R.id.fra_act_mian_layout, homePageFragment!!)
         }
         if(position==2&&mVideoFragment==null){
             var sp=SharePreferenceUtil.getInstance(this)
@@ -154,9 +154,9 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
             mVideoFragment = FragmentVideo().newInstance(if(TextUtils.isEmpty(c_id)){-1}else{c_id.toLong()})
             mFragmentTransaction.add(R.id.fra_act_mian_layout, mVideoFragment!!)
         }
-        if (position == 3 && fragment3 == null) {
-            fragment3 = CartFragment()
-            mFragmentTransaction.add(R.id.fra_act_mian_layout, fragment3!!)
+        if (position == 3 && cartFragment == null) {
+            cartFragment = CartFragment()
+            mFragmentTransaction.add(R.id.fra_act_mian_layout, cartFragment!!)
         }
         if (position == 4 && selfCenterFragment == null) {
             selfCenterFragment = SelfCenterFragment()
@@ -184,11 +184,11 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
 
         //重新刷新
         if (position == 1) {
-            fragment1!!.onResume()
+            homePageFragment!!.onResume()
         } else if (position == 2) {
             mVideoFragment!!.onResume()
         } else if (position == 3) {
-            fragment3!!.onResume()
+            cartFragment!!.onResume()
         } else if (position == 4) {
             selfCenterFragment!!.onResume()
         }
@@ -201,15 +201,15 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
     private fun getFragmentByIndex(index: Int): BaseFragment {
         var fragment: BaseFragment
         if (index == 1) {
-            fragment = fragment1!!
+            fragment = homePageFragment!!
         } else if (index == 2) {
             fragment = mVideoFragment!!
         } else if (index == 3) {
-            fragment = fragment3!!
+            fragment = cartFragment!!
         } else if (index == 4) {
             fragment = selfCenterFragment!!
         } else {
-            fragment = fragment1!!
+            fragment = homePageFragment!!
         }
         return fragment
     }
@@ -218,12 +218,12 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
      * 隐藏fragment
      */
     private fun hideFragment(mFragmentTransaction: FragmentTransaction) {
-        if (fragment1 != null)
-            mFragmentTransaction.hide(fragment1!!)
+        if (homePageFragment != null)
+            mFragmentTransaction.hide(homePageFragment!!)
         if (mVideoFragment != null)
             mFragmentTransaction.hide(mVideoFragment!!)
-        if (fragment3 != null)
-            mFragmentTransaction.hide(fragment3!!)
+        if (cartFragment != null)
+            mFragmentTransaction.hide(cartFragment!!)
         if (selfCenterFragment != null)
             mFragmentTransaction.hide(selfCenterFragment!!)
     }
@@ -268,7 +268,7 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
 
         // This relies on showFragment(1) having created the home fragment; the marquee flips only
         // while the activity is started.
-        marqueeView = (fragment1 as HomePageFragment).currentMarqueeView()
+        marqueeView = (homePageFragment as HomePageFragment).currentMarqueeView()
         if (marqueeView != null) {
             marqueeView!!.startFlipping()
         }
@@ -277,7 +277,7 @@ class ActivityMain : PhemeActivity(), onStopMarListener {
     override fun onStop() {
         super.onStop()
 
-        marqueeView = (fragment1 as HomePageFragment).currentMarqueeView()
+        marqueeView = (homePageFragment as HomePageFragment).currentMarqueeView()
         if (marqueeView != null) {
             marqueeView!!.stopFlipping()
         }
