@@ -113,13 +113,13 @@ interface PhemeAPI {
     fun ordersCancel(@QueryMap map: HashMap<String, String>): Observable<MResponse>
 
     @GET("api/user/order-info/{order_sn}")
-    fun getOrderDetail(@Path("order_sn") spu_sn: String?): Observable<MResponse>
+    fun getOrderDetail(@Path("order_sn") order_sn: String?): Observable<MResponse>
 
     @GET("api/user/order-package/{order_sn}")
-    fun getOrderPackage(@Path("order_sn") spu_sn: String?): Observable<MResponse>
+    fun getOrderPackage(@Path("order_sn") order_sn: String?): Observable<MResponse>
 
     @GET("api/orders/{order_sn}/is_paid")
-    fun OrderConfirmStatus(@Path("order_sn") spu_sn: String?): Observable<MResponse>
+    fun OrderConfirmStatus(@Path("order_sn") order_sn: String?): Observable<MResponse>
 
 
     /**
@@ -149,10 +149,10 @@ interface PhemeAPI {
     fun createVideo(@QueryMap map: HashMap<String, String>): Observable<MResponse>
 
     @POST("api/operate/like")
-    fun doLoke(@QueryMap map: HashMap<String, String>): Observable<MResponse>
+    fun doLike(@QueryMap map: HashMap<String, String>): Observable<MResponse>
 
     @POST("api/operate/reward")
-    fun dasahng(@QueryMap map: HashMap<String, String>): Observable<MResponse>
+    fun dashang(@QueryMap map: HashMap<String, String>): Observable<MResponse>
 
 
     @POST("api/orders/new")

@@ -42,7 +42,7 @@ public class LikeListTest extends MeTestCase {
         like.put("id", "4");
         like.put("from_type", "1");
         like.put("state", "1");
-        MResponse liked = HttpNetWork.getInstance().getPhemeApi().doLoke(like).toBlocking().first();
+        MResponse liked = HttpNetWork.getInstance().getPhemeApi().doLike(like).toBlocking().first();
         assertTrue(liked.getBiz_msg(), liked.doesSuccess());
 
         loginAs("13800000003", "123456");

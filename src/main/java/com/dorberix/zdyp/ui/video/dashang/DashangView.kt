@@ -254,7 +254,7 @@ class DashangView : RelativeLayout {
         hash.put("amount", java.lang.Long.toString(num))
         val progress = ProgressDialog(mContext)
         progress.showProgress()
-        HttpNetWork.getInstance().selfApi.dasahng(hash)
+        HttpNetWork.getInstance().selfApi.dashang(hash)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<MResponse>() {

@@ -499,7 +499,7 @@ class PhemeVideoPlayerActivity : WanseVideoPlayActivity() {
         mp["id"] = videoInfo.video!!.id.toString()
         mp["from_type"] = 1.toString()
         mp["state"] = state.toString()
-        HttpNetWork.getInstance().selfApi.doLoke(mp)
+        HttpNetWork.getInstance().selfApi.doLike(mp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<MResponse>() {
