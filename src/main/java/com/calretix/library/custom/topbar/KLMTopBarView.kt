@@ -29,9 +29,9 @@ class KLMTopBarView @JvmOverloads constructor(
         /** 主题色底深色字 */
         val TOP_BAR_TYPE_ZDYP: Int = 2
         /** 透明底白字（没有选县时的首页） */
-        private const val TOP_BAR_TYPE_TRANSPARENT: Int = 3
+        const val TOP_BAR_TYPE_TRANSPARENT: Int = 3
         /** 主题色底深色字（县首页，带左侧按钮） */
-        private const val TOP_BAR_TYPE_COUNTY: Int = 4
+        const val TOP_BAR_TYPE_COUNTY: Int = 4
     }
 
     private val topbarLeftView: KLMEduSohoIconTextView

@@ -12,6 +12,7 @@ import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import android.widget.RelativeLayout
 
+import com.dorberix.zdyp.BR
 import com.dorberix.zdyp.R
 import com.dorberix.zdyp.base.CommonItemViewHolder
 import com.dorberix.zdyp.base.CommonRecyclerViewAdapter
@@ -372,7 +373,7 @@ class GoodsDetailsChoseSKUView : RelativeLayout {
         binding!!.viewGoodsSkuRecycler.layoutManager = manager
 
         // data binding variable id used by the item layout
-        val variableId = 34
+        val variableId = BR.itemAttrs
         val adapter = object : CommonRecyclerViewAdapter<MGoodsItemAttrs>(R.layout.item_view_goods_sku, variableId, goods!!.attrs!!) {
             override fun convert(holder: CommonItemViewHolder, position: Int, user: MGoodsItemAttrs) {
                 holder.setBinding(variableId, user, goods!!, mChoseItems, object : CommonItemViewHolder.OnFlowLayoutTagClick {

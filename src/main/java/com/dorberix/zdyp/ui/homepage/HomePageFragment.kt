@@ -35,6 +35,7 @@ import com.calretix.library.custom.ProgressDialog
 import com.calretix.library.custom.popupWindow.CommonPopupWindow
 import com.calretix.library.custom.stateful.StatefulLayout
 import com.calretix.library.custom.topbar.KLMTopBarContract
+import com.calretix.library.custom.topbar.KLMTopBarView
 import com.calretix.library.http.BaseObserver
 import com.calretix.library.http.JsonUtils
 import com.calretix.library.refresh.SuperSwipeRefreshLayout
@@ -406,11 +407,11 @@ class HomePageFragment : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshL
 
         if (BaseComFunc.isNull(strID)) {
             BaseComFunc.setWindowStatusBarColor(activity as Activity?, R.color.klm_touming)
-            mBinding.actHomeTopview.setTopBarType(3)
+            mBinding.actHomeTopview.setTopBarType(KLMTopBarView.TOP_BAR_TYPE_TRANSPARENT)
             mBinding.actHomeTopview.setTopBarLeftVisiable(false)
         } else {
             BaseComFunc.setWindowStatusBarColor(activity as Activity?, R.color.zdyp_com_bg)
-            mBinding.actHomeTopview.setTopBarType(4)
+            mBinding.actHomeTopview.setTopBarType(KLMTopBarView.TOP_BAR_TYPE_COUNTY)
             mBinding.actHomeTopview.setTopBarLeft(context!!.resources.getString(R.string.icon_defalut), 22f)
             mBinding.actHomeTopview.setTopBarLeftVisiable(true)
             SharePreferenceUtil.getInstance(context).setCurrentCountyID(strID)

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
+import com.dorberix.zdyp.BR
 import com.dorberix.zdyp.R
 import com.dorberix.zdyp.base.CommonItemViewHolder
 import com.dorberix.zdyp.base.CommonRecyclerViewAdapter
@@ -188,7 +189,7 @@ class MyVideoListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefre
 
         if (mVideoAdapter == null) {
             // The same id is passed to the adapter and to setBindingMyVideo.
-            val variableId = 71
+            val variableId = BR.videoMyItem
             mVideoAdapter = object : CommonRecyclerViewAdapter<MVideoMyItem>(R.layout.item_video_my_list, variableId, mVideoList) {
                 override fun convert(holder: CommonItemViewHolder, position: Int, t: MVideoMyItem) {
                     holder.setBindingMyVideo(variableId, t, object : VideoMyListInterface {

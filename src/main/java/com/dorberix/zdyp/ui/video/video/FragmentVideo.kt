@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import com.dorberix.neteaseim.im.IMHelper
+import com.dorberix.zdyp.BR
 import com.dorberix.zdyp.R
 import com.dorberix.zdyp.base.CommonItemViewHolder
 import com.dorberix.zdyp.base.CommonRecyclerViewAdapter
@@ -164,7 +165,7 @@ class FragmentVideo : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshList
                     mFragmentVideoBinding.tbvFraVideoRecycler.setHasFixedSize(true)
                     // The same id is passed to the adapter and to setBinding, so the two must stay
                     // equal.
-                    val variableId = 70
+                    val variableId = BR.videoItem
                     mVideoAdapter = object : CommonRecyclerViewAdapter<MFragmentVideo>(R.layout.item_fragment_video, variableId, mVideoList) {
                         override fun convert(holder: CommonItemViewHolder, position: Int, video: MFragmentVideo) {
                             holder.setBinding(variableId, video, object : FragmentVideoInterface {
