@@ -106,7 +106,7 @@ class ActivityCountyInfo : PhemeActivity() {
         // can touch the views.
         val phemeApi = HttpNetWork.getInstance().phemeApi
         val countycall = phemeApi.intro(countyId)
-        val subs = countycall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        countycall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<MResponse> {
                 override fun onNext(mResponse: MResponse) {
                     getDataBack(mResponse)

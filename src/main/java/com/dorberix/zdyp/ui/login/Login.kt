@@ -67,7 +67,6 @@ class Login : PhemeActivity() {
         //登陆默认显示账号
         var lastLogin = BaseSharePreferenceUtil.getInstance(context).getLoginDate().trim { it <= ' ' }
         var strMobile = BaseSharePreferenceUtil.getInstance(context).getMobile()
-        var strPassword = BaseSharePreferenceUtil.getInstance(context).getPassWord()
 
         if (!BaseComFunc.isNull(strMobile)) {
             mBinding!!.txtMobile.setText(strMobile)

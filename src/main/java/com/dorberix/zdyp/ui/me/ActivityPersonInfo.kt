@@ -241,7 +241,7 @@ class ActivityPersonInfo : PhemeActivity() {
                                 // The OSS reply supplies the host and signed form fields for a
                                 // direct POST upload. All of them must be present, or the !!
                                 // throws and the catch below drops the upload.
-                                mMOssConfig = JsonUtils.fromJsonDate(mResponse.data, MOssConfig::class.java) as MOssConfig?
+                                mMOssConfig = JsonUtils.fromJsonDate(mResponse.data, MOssConfig::class.java)
                                 HttpNetWork.getInstance().getUploadApi(mMOssConfig?.host)
                                 var map = HashMap<String, String>()
                                 map.put("OSSAccessKeyId", mMOssConfig?.accessid!!)

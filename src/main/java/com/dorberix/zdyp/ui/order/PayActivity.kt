@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
-import android.widget.LinearLayout
 import android.widget.Toast
 
 import com.alipay.sdk.app.PayTask
@@ -75,7 +74,6 @@ class PayActivity : Activity() {
             when (msg.what) {
                 SDK_PAY_FLAG -> {
                     val payResult = PayResult(msg.obj as Map<String, String>)
-                    val resultInfo = payResult.result// 同步返回需要验证的信息
 
                     val resultStatus = payResult.resultStatus
 
@@ -101,7 +99,6 @@ class PayActivity : Activity() {
 
         // Returns early if either id is missing: no request is made and the activity stays open.
         setContentView(R.layout.act_pay_comm)
-        val layout = findViewById(R.id.linMain) as LinearLayout
 
         zhifuType = intent.getIntExtra("zhifuType", 0)
         order_id = intent.getStringExtra("order_id")

@@ -53,7 +53,7 @@ class MGoodsItem : BaseObservable(), Serializable {
             // -1 marks that no rebate has been read yet. For example, rebates 5 and 5 give false,
             // and 5 and 3 give true.
             var rebate=-1f
-            for((key,v) in attrs_skus!!){
+            for((_,v) in attrs_skus!!){
                 // Throws when a rebate is not numeric, including the default value.
                 val tmpf=v.rebate.toFloat()
                 if(rebate==-1f){
