@@ -375,8 +375,8 @@ class GoodsDetailsChoseSKUView : RelativeLayout {
         // data binding variable id used by the item layout
         val variableId = BR.itemAttrs
         val adapter = object : CommonRecyclerViewAdapter<MGoodsItemAttrs>(R.layout.item_view_goods_sku, variableId, goods!!.attrs!!) {
-            override fun convert(holder: CommonItemViewHolder, position: Int, user: MGoodsItemAttrs) {
-                holder.setBinding(variableId, user, goods!!, mChoseItems, object : CommonItemViewHolder.OnFlowLayoutTagClick {
+            override fun convert(holder: CommonItemViewHolder, position: Int, itemAttrs: MGoodsItemAttrs) {
+                holder.setBinding(variableId, itemAttrs, goods!!, mChoseItems, object : CommonItemViewHolder.OnFlowLayoutTagClick {
                     override fun onFlowLayoutTagClick(attrs: MGoodsItemAttrs, index: Int) {
                         onSkuClick(attrs, position, index)
                         holder.setChosedChanged(mChoseItems!!)

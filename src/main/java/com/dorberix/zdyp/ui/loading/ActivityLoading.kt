@@ -99,8 +99,8 @@ class ActivityLoading : PhemeActivity(), Runnable {
             LogUtil.d("App", "申请权限  doesNeedCheckoutPermissionPhotoState")
         } else {
             try {
-                val svc = SharePreferenceUtil.getInstance(this)
-                var loginDate = svc.loginDate
+                val sp = SharePreferenceUtil.getInstance(this)
+                var loginDate = sp.loginDate
                 loginDate = loginDate.trim({ it <= ' ' })
                 var ld: Date? = null
 
@@ -120,8 +120,8 @@ class ActivityLoading : PhemeActivity(), Runnable {
             }
 
             User.getInstance().setHead(this)
-            val svc = SharePreferenceUtil.getInstance(this)
-            val token = svc.userToken
+            val sp = SharePreferenceUtil.getInstance(this)
+            val token = sp.userToken
             if (token.length > 0) {
                 loginAuto()
             }

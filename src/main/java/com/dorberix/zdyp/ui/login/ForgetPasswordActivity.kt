@@ -277,9 +277,9 @@ class ForgetPasswordActivity : PhemeActivity() {
                     _progressDialog!!.dismiss()
                     if (mResponse.biz_action == 0) {
                         //修改缓存中手机数据
-                        var blog = BaseSharePreferenceUtil.getInstance(context)
+                        var sp = BaseSharePreferenceUtil.getInstance(context)
                         // Stores the mobile text as typed, without the trim used for the request.
-                        blog.setMobile(mBinding!!.txtMobile.text.toString())
+                        sp.setMobile(mBinding!!.txtMobile.text.toString())
                         //---------跳转登录页-------
                         Login.loginAct?.finish()
                         var intent = Intent()

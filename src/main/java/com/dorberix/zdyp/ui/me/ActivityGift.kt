@@ -190,9 +190,9 @@ class ActivityGift : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshListe
             // response. Later responses update that adapter in place.
             if (adapter == null) {
                 adapter = GiftAdapter(this, giftItems, this@ActivityGift)
-                val inflater1 = LinearLayoutManager(this)
+                val manager = LinearLayoutManager(this)
                 header = HeaderAndFooterAdapter<RecyclerView.ViewHolder>(adapter)
-                giftRecyclerView.layoutManager = inflater1
+                giftRecyclerView.layoutManager = manager
                 giftRecyclerView.adapter = header
                 adapter?.let {
                     val inflater = LayoutInflater.from(this)

@@ -205,10 +205,10 @@ class ActivityPersonInfo : PhemeActivity() {
                         // biz_action 0 means success. Any other value only shows biz_msg.
                         if (mResponse!!.biz_action == 0) {
                             BaseToast.show(this@ActivityPersonInfo, mResponse.biz_msg)
-                            var register = MUser()
+                            var user = MUser()
                             try {
-                                register = JsonUtils.fromJsonDate(mResponse.data, MUser::class.java) as MUser
-                                mSelfCenterData.user!!.weixin_nickname = register.user?.weixin_nickname
+                                user = JsonUtils.fromJsonDate(mResponse.data, MUser::class.java) as MUser
+                                mSelfCenterData.user!!.weixin_nickname = user.user?.weixin_nickname
                                 personInfoBinding.selfCenter = mSelfCenterData
                                 weixinBinding()
                             } catch (e: Exception) {

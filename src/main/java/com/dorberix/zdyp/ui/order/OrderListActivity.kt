@@ -239,16 +239,16 @@ class OrderListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefresh
     fun getHomeData(curPage: Int, perPage: Int, isNumReload: Boolean) {
         _progressDialog!!.show()
         val seq = ++requestSeq
-        val connectPhemeUrl = HashMap<String, String>()
-        connectPhemeUrl["page"] = curPage.toString()
-        connectPhemeUrl["per_page"] = perPage.toString()
+        val params = HashMap<String, String>()
+        params["page"] = curPage.toString()
+        params["per_page"] = perPage.toString()
         // The state parameter is left out when BaseComFunc.isNull reports stateType as null or
         // empty.
         if (!BaseComFunc.isNull(stateType)) {
-            connectPhemeUrl["state"] = stateType!!
+            params["state"] = stateType!!
         }
         HttpNetWork.getInstance().getPhemeApi()
-                .getOrderList(connectPhemeUrl)
+                .getOrderList(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<MResponse>() {
             override fun onCompleted() {
 

@@ -159,8 +159,8 @@ class FragmentVideo : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshList
                 // Layout manager, decoration and adapter are attached once. Later calls only hand
                 // the same list back to the adapter, so the item decoration is not added twice.
                 if (mVideoAdapter == null) {
-                    var llm = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
-                    mFragmentVideoBinding.tbvFraVideoRecycler.setLayoutManager(llm)
+                    var manager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
+                    mFragmentVideoBinding.tbvFraVideoRecycler.setLayoutManager(manager)
                     mFragmentVideoBinding.tbvFraVideoRecycler.addItemDecoration(VideoSpacesItemDecoration(2, resources.getDimension(R.dimen.dp_10).toInt(), true))
                     mFragmentVideoBinding.tbvFraVideoRecycler.setHasFixedSize(true)
                     // The same id is passed to the adapter and to setBinding, so the two must stay
