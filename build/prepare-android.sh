@@ -42,5 +42,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 for lib in live-openh264 QuCore-ThirdParty QuCore aliresample; do
     [ -f $T/native/lib$lib.so ] || echo "" | gcc -shared -fPIC -x c - -o $T/native/lib$lib.so
 done
-# com.dorberix.zdyp.Manifest is a first-commit source file; aapt's copy of it is dropped
+# com.dorberix.zdyp.Manifest is one of the project's own sources; aapt's copy of it is dropped
 rm -f $T/generated-sources/r/com/dorberix/zdyp/Manifest.java

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** JsonUtils.fromJsonDate: dates through the first commit's DateDeserializer, bad text as JSONException. */
+/** JsonUtils.fromJsonDate: dates through DateDeserializer, bad text as JSONException. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonUtilsTest {
 

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 41-43 and the chat module's login: recent contacts, system/order messages, chat sessions. */
+/** The chat module's login, recent contacts, system/order messages, chat sessions. */
 public class ImMessagesTest extends AppTestCase {
 
     private static void loginWithChat(String mobile) throws Exception {

@@ -15,7 +15,7 @@ import com.dorberix.zdyp.utils.User;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: at launch the saved token is checked with getUserInfo, and a login older than 30 days is dropped. */
+/** At launch the saved token is checked with getUserInfo, and a login older than 30 days is dropped. */
 public class AutoLoginTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: bind a mobile from the person-info phone row, and the return to that screen. */
+/** Bind a mobile from the person-info phone row, and the return to that screen. */
 public class BindMobileTest extends AppTestCase {
 
     private ActivityPersonInfo personInfo;

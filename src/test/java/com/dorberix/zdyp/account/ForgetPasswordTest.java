@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: reset the password from the login screen, then back to a new login screen. */
+/** Reset the password from the login screen, then back to a new login screen. */
 public class ForgetPasswordTest extends AppTestCase {
 
     private Login login;

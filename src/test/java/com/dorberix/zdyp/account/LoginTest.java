@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: log in with mobile and password, from the Me tab while logged out. */
+/** Log in with mobile and password, from the Me tab while logged out. */
 public class LoginTest extends AppTestCase {
 
     private Login openLogin() {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: register from the login screen with image captcha, SMS code and its countdown. */
+/** Register from the login screen with image captcha, SMS code and its countdown. */
 public class RegisterTest extends AppTestCase {
 
     private Login login;

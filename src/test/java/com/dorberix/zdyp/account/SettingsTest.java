@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: settings (version, notification switch, logout) and change password, from the Me tab. */
+/** Settings (version, notification switch, logout) and change password, from the Me tab. */
 public class SettingsTest extends AppTestCase {
 
     private ActivityMain main;

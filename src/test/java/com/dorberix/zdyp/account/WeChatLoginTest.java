@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5 (WeChat login from Login and Register) and job 8 (bind mobile) after a first WeChat login. */
+/** WeChat login from Login and Register, and binding a mobile after a first WeChat login. */
 public class WeChatLoginTest extends AppTestCase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: choosing a SKU in the goods detail's chooser, adding it to the cart and buying it now. */
+/** Choosing a SKU in the goods detail's chooser, adding it to the cart and buying it now. */
 public class ChooseSkuTest extends AppTestCase {
 
     /** The chooser the last tap opened in a popup. */

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the county home — intro tab with its media strip, the spokespeople tab, the image viewer. */
+/** The county home — intro tab with its media strip, the spokespeople tab, the image viewer. */
 public class CountyHomeTest extends AppTestCase {
 
     /** From app start: switch the home page to the county unless it opens there, then tap its county card. */

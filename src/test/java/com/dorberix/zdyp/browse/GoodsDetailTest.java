@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the goods detail from a goods list row, its carousel opening the big images, and the missing and refused paths. */
+/** The goods detail from a goods list row, its carousel opening the big images, and the missing and refused paths. */
 public class GoodsDetailTest extends AppTestCase {
 
     /** Opens the goods detail of the goods list row showing this name, with the Intent the list builds. */

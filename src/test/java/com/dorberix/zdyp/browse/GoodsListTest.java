@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the goods list from the home page's "more" — four sort orders, paging, its taps. */
+/** The goods list from the home page's "more" — four sort orders, paging, its taps. */
 public class GoodsListTest extends AppTestCase {
 
     /** From app start: the "more" of the home page's goods section. */

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the home page rows, switching county, back to the national home, pull to refresh, refusal. */
+/** The home page rows, switching county, back to the national home, pull to refresh, refusal. */
 public class HomePageTest extends AppTestCase {
 
     private static TextView title(ActivityMain main) {

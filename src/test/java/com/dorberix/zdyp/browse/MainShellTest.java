@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the main shell — cart badge count, base config, a pending deep link, tabs, double back. */
+/** The main shell — cart badge count, base config, a pending deep link, tabs, double back. */
 public class MainShellTest extends AppTestCase {
 
     @Test

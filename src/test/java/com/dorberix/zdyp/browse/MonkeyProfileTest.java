@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: a spokesperson's profile opened from the county's list — intro dialog, videos paged, video taps. */
+/** A spokesperson's profile opened from the county's list — intro dialog, videos paged, video taps. */
 public class MonkeyProfileTest extends AppTestCase {
 
     private static ActivityMonkeyInfo openProfileFromCounty(String countyName) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: searching goods from the goods list's search icon; and the goods list's top bar and sold-out rows (job 14). */
+/** Searching goods from the goods list's search icon; and the goods list's top bar and sold-out rows. */
 public class SearchTest extends AppTestCase {
 
     private static void search(ActivitySearchGoods screen, String keyword) {
@@ -76,7 +76,7 @@ public class SearchTest extends AppTestCase {
         }
     }
 
-    /** Job 14's top bar opens the cart and search; a sold-out row's cart icon only says so. */
+    /** The goods list's top bar opens the cart and search; a sold-out row's cart icon only says so. */
     @Test
     public void goodsListTopBarAndSoldOutRow() throws Exception {
         logout();

@@ -16,7 +16,7 @@ import com.dorberix.zdyp.ui.me.ActivityPersonInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 30: editing the nickname or WeChat account from the person info screen. */
+/** Editing the nickname or WeChat account from the person info screen. */
 public class EditInfoTest extends MeTestCase {
 
     private ActivityEditInfo openEditor(int row) {

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 31: a spokesperson's fans, fifteen a page; one with none sees the empty view. */
+/** A spokesperson's fans, fifteen a page; one with none sees the empty view. */
 public class FansTest extends MeTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Billing;
 
-/** Job 33: gifts received, and the recharge the screen offers. */
+/** Gifts received, and the recharge the screen offers. */
 public class GiftTest extends MeTestCase {
 
     @Test

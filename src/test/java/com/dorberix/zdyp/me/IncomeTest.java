@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 32: a spokesperson's income, by the month chosen in the month list. */
+/** A spokesperson's income, by the month chosen in the month list. */
 public class IncomeTest extends MeTestCase {
 
     private static View findText(View root, String text) {

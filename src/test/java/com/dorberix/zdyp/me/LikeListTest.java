@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 40: likes received, opened as the chat list opens it (no extras), then one video's likes. */
+/** Likes received, opened as the chat list opens it (no extras), then one video's likes. */
 public class LikeListTest extends MeTestCase {
 
     private static View rowWith(RecyclerView list, String text) {

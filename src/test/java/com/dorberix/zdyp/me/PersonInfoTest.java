@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: the person info screen opened from the Me tab header. */
+/** The person info screen opened from the Me tab header. */
 public class PersonInfoTest extends MeTestCase {
 
     private ActivityController<ActivityPersonInfo> infoController;

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: the Me tab, logged out and logged in, its order badges and the rows it opens. */
+/** The Me tab, logged out and logged in, its order badges and the rows it opens. */
 public class SelfCenterTest extends MeTestCase {
 
     private static final int[] GATED_ROWS = {R.id.self_center_person_info_layout, R.id.self_center_msg_icon,

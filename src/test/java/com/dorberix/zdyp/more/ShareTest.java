@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 26: the share panel of the home page, with the share config from the server. */
+/** The share panel of the home page, with the share config from the server. */
 public class ShareTest extends AppTestCase {
 
     /** The signer the WeChat SDK accepts as the WeChat app's. */

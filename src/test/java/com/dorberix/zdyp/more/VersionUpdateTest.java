@@ -27,7 +27,7 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 3: the version check of the main screen, its update popup and the download before install. */
+/** The version check of the main screen, its update popup and the download before install. */
 public class VersionUpdateTest extends AppTestCase {
 
     @After

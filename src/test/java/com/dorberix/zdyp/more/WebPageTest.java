@@ -17,7 +17,7 @@ import com.dorberix.zdyp.utils.IntentTools;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 27: a link that is no video or goods page opens PhemeWebActivity with its url. */
+/** A link that is no video or goods page opens PhemeWebActivity with its url. */
 public class WebPageTest extends AppTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 24 and 25: the address list (choose, delete) and the address editor with its region picker. */
+/** The address list (choose, delete) and the address editor with its region picker. */
 @Config(qualifiers = "w480dp-h2000dp")
 public class AddressTest extends OrderTestCase {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18's rules in CartActivity: lines that cannot be bought, quantity bounds, checkout with nothing chosen. */
+/** The cart's rules in CartActivity: lines that cannot be bought, quantity bounds, checkout with nothing chosen. */
 @Config(qualifiers = "w480dp-h2000dp")
 public class CartRulesTest extends OrderTestCase {
 

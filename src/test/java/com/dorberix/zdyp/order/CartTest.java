@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the cart tab groups lines by county, selects, steps quantities, deletes and checks out. */
+/** The cart tab groups lines by county, selects, steps quantities, deletes and checks out. */
 @Config(qualifiers = "w480dp-h2000dp")
 public class CartTest extends OrderTestCase {
 

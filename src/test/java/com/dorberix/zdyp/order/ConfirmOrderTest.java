@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Billing;
 
-/** Job 19: the confirm screen refuses without an address, takes a new one, creates the order and pays. */
+/** The confirm screen refuses without an address, takes a new one, creates the order and pays. */
 @Config(qualifiers = "w480dp-h2000dp")
 public class ConfirmOrderTest extends OrderTestCase {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Billing;
 
-/** Job 22: order detail, opened from the order list, pays, cancels or refunds, and confirms receipt. */
+/** Order detail, opened from the order list, pays, cancels or refunds, and confirms receipt. */
 @Config(qualifiers = "w480dp-h2000dp")
 public class OrderDetailTest extends OrderTestCase {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Billing;
 
-/** Job 21: the order list from Me, by state, paged 15 at a time, with confirm receipt. */
+/** The order list from Me, by state, paged 15 at a time, with confirm receipt. */
 @Config(qualifiers = "w480dp-h2000dp")
 public class OrderListTest extends OrderTestCase {
 

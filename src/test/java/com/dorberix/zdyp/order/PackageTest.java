@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.Billing;
 
-/** Job 23: a shipped order's packages, from the order list, then its waybills and the tracking page. */
+/** A shipped order's packages, from the order list, then its waybills and the tracking page. */
 @Config(qualifiers = "w480dp-h2000dp")
 public class PackageTest extends OrderTestCase {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Billing;
 
-/** Job 20: PayActivity fetches the pay data, hands it to the SDK, polls the status and returns a code. */
+/** PayActivity fetches the pay data, hands it to the SDK, polls the status and returns a code. */
 public class PayTest extends OrderTestCase {
 
     private static Intent payIntent(int type, String[] order) {

@@ -16,7 +16,7 @@ import com.dorberix.zdyp.ui.video.play.PhemeVideoPlayerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 39: a spokesperson's own videos, opened from the video tab's top bar. */
+/** A spokesperson's own videos, opened from the video tab's top bar. */
 public class MyVideosTest extends AppTestCase {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 38: a spokesperson publishes a video from the video tab, with goods picked by search. */
+/** A spokesperson publishes a video from the video tab, with goods picked by search. */
 public class PublishVideoTest extends AppTestCase {
 
     private static <T extends View> T find(View root, Class<T> type) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Billing;
 
-/** Job 37: recharging the tip balance through ChongzhiView, ordersDirect and PayActivity. */
+/** Recharging the tip balance through ChongzhiView, ordersDirect and PayActivity. */
 public class RechargeTest extends AppTestCase {
 
     private PhemeVideoPlayerActivity player;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: tipping a video from the player through DashangView. */
+/** Tipping a video from the player through DashangView. */
 public class TipTest extends AppTestCase {
 
     /** Logs in, starts the app, opens the first story of the video tab and its tip popup. */

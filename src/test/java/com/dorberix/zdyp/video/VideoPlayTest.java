@@ -18,7 +18,7 @@ import com.dorberix.zdyp.ui.video.play.PhemeVideoPlayerActivity;
 
 import org.junit.Test;
 
-/** Job 35: a story played from the video tab, its info, like, goods and spokesperson. */
+/** A story played from the video tab, its info, like, goods and spokesperson. */
 public class VideoPlayTest extends AppTestCase {
 
     @Test

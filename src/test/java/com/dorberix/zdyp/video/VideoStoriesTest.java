@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
 
-/** Job 34: the video tab's stories, paged by 10, and the county picker in its title. */
+/** The video tab's stories, paged by 10, and the county picker in its title. */
 public class VideoStoriesTest extends AppTestCase {
 
     /** Opens the video tab of the main screen and waits for its first page. */
