@@ -8,6 +8,7 @@ import com.calretix.library.base.BaseActivity
 import com.calretix.library.base.BaseViewNoMore
 import com.calretix.library.custom.recycler_headandfoot.HeaderAndFooterAdapter
 import com.calretix.library.custom.stateful.StatefulLayout
+import com.calretix.library.refresh.SuperSwipeRefreshLayout
 import com.calretix.library.utils.ActivityManager
 
 /**
@@ -170,6 +171,18 @@ abstract class PhemeActivity : BaseActivity() {
             // Only the first footer is removed; a null adapter or one with no footers is ignored.
             header.removeFootView(0)
             header.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Ends whichever spinner started the request, pull-to-refresh or load-more.
+     */
+    public fun stopRefreshing(layout: SuperSwipeRefreshLayout) {
+        if (layout.isRefreshing) {
+            layout.isRefreshing = false
+        }
+        if (layout.isLoadMore) {
+            layout.isLoadMore = false
         }
     }
 }

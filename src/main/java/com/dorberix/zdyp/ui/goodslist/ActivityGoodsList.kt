@@ -257,12 +257,7 @@ class ActivityGoodsList : PhemeActivity(),SuperSwipeRefreshLayout.OnPullRefreshL
             mRefreshLayout.setOnPushLoadMoreListener(this)
             removeFootViewForRecycler(header)
         }
-        if (mRefreshLayout.isRefreshing) {
-            mRefreshLayout.isRefreshing = false
-        }
-        if (mRefreshLayout.isLoadMore) {
-            mRefreshLayout.isLoadMore = false
-        }
+        stopRefreshing(mRefreshLayout)
     }
 
     /**
@@ -343,7 +338,7 @@ class ActivityGoodsList : PhemeActivity(),SuperSwipeRefreshLayout.OnPullRefreshL
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         currentPage = previousPage
-                        stopRefreshLayout()
+                        stopRefreshing(mRefreshLayout)
                         _progressDialog!!.dismiss()
                         BaseToast.showBaseErrorShort(this@ActivityGoodsList.context)
                     }
@@ -390,16 +385,7 @@ class ActivityGoodsList : PhemeActivity(),SuperSwipeRefreshLayout.OnPullRefreshL
             adapter?.notifyDataSetChanged()
             resetRefreshLayout()
         } else {
-            if (::mGoodsList.isInitialized) resetRefreshLayout() else stopRefreshLayout()
-        }
-    }
-
-    private fun stopRefreshLayout(){
-        if (mRefreshLayout.isRefreshing) {
-            mRefreshLayout.isRefreshing = false
-        }
-        if (mRefreshLayout.isLoadMore) {
-            mRefreshLayout.isLoadMore = false
+            if (::mGoodsList.isInitialized) resetRefreshLayout() else stopRefreshing(mRefreshLayout)
         }
     }
 

@@ -109,23 +109,12 @@ class ActivityInCome : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshLis
             removeFootViewForRecycler(header)
         }
 
-        // Ends whichever spinner started the request, pull-to-refresh or load-more.
-        if (mRefreshLayout.isRefreshing) {
-            mRefreshLayout.isRefreshing = false
-        }
-        if (mRefreshLayout.isLoadMore) {
-            mRefreshLayout.isLoadMore = false
-        }
+        stopRefreshing(mRefreshLayout)
     }
 
     private fun restoreAfterFailure() {
         currentPage = previousPage
-        if (mRefreshLayout.isRefreshing) {
-            mRefreshLayout.isRefreshing = false
-        }
-        if (mRefreshLayout.isLoadMore) {
-            mRefreshLayout.isLoadMore = false
-        }
+        stopRefreshing(mRefreshLayout)
     }
 
     override fun onRefresh() {

@@ -118,12 +118,7 @@ class ActivityMonkeyInfo : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefres
             removeFootViewForRecycler(header)
         }
         // Both indicators are cleared whichever gesture started the request.
-        if (mRefreshLayout!!.isRefreshing) {
-            mRefreshLayout!!.isRefreshing = false
-        }
-        if (mRefreshLayout!!.isLoadMore) {
-            mRefreshLayout!!.isLoadMore = false
-        }
+        stopRefreshing(mRefreshLayout!!)
     }
 
     /**
@@ -181,7 +176,7 @@ class ActivityMonkeyInfo : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefres
                 super.onError(e)
                 currentPage = previousPage
                 _progressDialog!!.dismiss()
-                stopRefreshIndicators()
+                stopRefreshing(mRefreshLayout!!)
                 BaseToast.showBaseErrorShort(context)
             }
         })
@@ -229,16 +224,7 @@ class ActivityMonkeyInfo : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefres
         } else {
             // 提示返回结果错误
             BaseToast.showBaseErrorShortByDex(context, md.biz_msg)
-            stopRefreshIndicators()
-        }
-    }
-
-    private fun stopRefreshIndicators() {
-        if (mRefreshLayout!!.isRefreshing) {
-            mRefreshLayout!!.isRefreshing = false
-        }
-        if (mRefreshLayout!!.isLoadMore) {
-            mRefreshLayout!!.isLoadMore = false
+            stopRefreshing(mRefreshLayout!!)
         }
     }
 

@@ -207,7 +207,7 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
                         super.onError(e)
                         progressDialog!!.dismiss()
                         page = lastLoadedPage
-                        stopRefreshing()
+                        stopRefreshing(mBinding.actHomepageRefreshLayout)
                         BaseToast.showBaseErrorShort(this@LikeListActivity)
                     }
 
@@ -263,18 +263,13 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
                     header.notifyDataSetChanged()
                 }
             } catch (e: Exception) {
-                stopRefreshing()
+                stopRefreshing(mBinding.actHomepageRefreshLayout)
                 BaseToast.showBaseErrorShort(this@LikeListActivity)
                 return
             }
 
             // Both spinners are stopped, whichever gesture started the request.
-            if (mBinding.actHomepageRefreshLayout.isRefreshing) {
-                mBinding.actHomepageRefreshLayout.isRefreshing = false
-            }
-            if (mBinding.actHomepageRefreshLayout.isLoadMore) {
-                mBinding.actHomepageRefreshLayout.isLoadMore = false
-            }
+            stopRefreshing(mBinding.actHomepageRefreshLayout)
 
             // The load-more listener stays attached only while pages remain. Otherwise it is
             // removed and the empty footer is shown.
@@ -289,17 +284,8 @@ class LikeListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefreshL
         } else {
             val instance = PhemeRuntimeData.getInstance()
             instance.isDoesNeedRefreshVideo = true
-            stopRefreshing()
+            stopRefreshing(mBinding.actHomepageRefreshLayout)
             BaseToast.showBaseErrorShortByDex(this, mResponse.biz_msg)
-        }
-    }
-
-    private fun stopRefreshing() {
-        if (mBinding.actHomepageRefreshLayout.isRefreshing) {
-            mBinding.actHomepageRefreshLayout.isRefreshing = false
-        }
-        if (mBinding.actHomepageRefreshLayout.isLoadMore) {
-            mBinding.actHomepageRefreshLayout.isLoadMore = false
         }
     }
 

@@ -259,12 +259,7 @@ class OrderListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefresh
                 _progressDialog!!.dismiss()
                 BaseToast.showBaseErrorShort(this@OrderListActivity)
                 if (seq == requestSeq) {
-                    if (mBinding.actHomepageRefreshLayout.isRefreshing()) {
-                        mBinding.actHomepageRefreshLayout.setRefreshing(false)
-                    }
-                    if (mBinding.actHomepageRefreshLayout.isLoadMore()) {
-                        mBinding.actHomepageRefreshLayout.setLoadMore(false)
-                    }
+                    stopRefreshing(mBinding.actHomepageRefreshLayout)
                     if (!isNumReload && page > 1) {
                         page--
                     }
@@ -337,12 +332,7 @@ class OrderListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefresh
 
             // This runs even if parsing above threw, so the refresh and load-more indicators
             // always stop on a biz_action of 0.
-            if (mBinding.actHomepageRefreshLayout.isRefreshing()) {
-                mBinding.actHomepageRefreshLayout.setRefreshing(false)
-            }
-            if (mBinding.actHomepageRefreshLayout.isLoadMore()) {
-                mBinding.actHomepageRefreshLayout.setLoadMore(false)
-            }
+            stopRefreshing(mBinding.actHomepageRefreshLayout)
             // While more pages remain, the footer is removed and push-to-load is enabled. On the
             // last page, the empty footer is shown and push-to-load is detached so onLoadMore
             // stops firing.
@@ -359,12 +349,7 @@ class OrderListActivity : PhemeActivity(), SuperSwipeRefreshLayout.OnPullRefresh
 
         } else {
             BaseToast.showBaseErrorShortByDex(this, mResponse.biz_msg)
-            if (mBinding.actHomepageRefreshLayout.isRefreshing()) {
-                mBinding.actHomepageRefreshLayout.setRefreshing(false)
-            }
-            if (mBinding.actHomepageRefreshLayout.isLoadMore()) {
-                mBinding.actHomepageRefreshLayout.setLoadMore(false)
-            }
+            stopRefreshing(mBinding.actHomepageRefreshLayout)
         }
     }
 
