@@ -90,16 +90,8 @@ public class BaseObserverTest extends AppTestCase {
         assertEquals("手机号码或密码错误", refused.response.getBiz_msg());
 
         // no server (offline): onError, and no login screen
-        String server = HttpNetWork.getServer();
-        System.setProperty("zdyp.server", "http://127.0.0.1:1/");
-        HttpNetWork.getInstance().afterHttpHeadChanged();
-        try {
-            Outcome offline = request(HttpNetWork.getInstance().getPhemeApi().getUserInfo());
-            assertTrue(String.valueOf(offline.error), offline.error instanceof IOException);
-        } finally {
-            System.setProperty("zdyp.server", server);
-            HttpNetWork.getInstance().afterHttpHeadChanged();
-        }
+        Outcome offline = offline(() -> request(HttpNetWork.getInstance().getPhemeApi().getUserInfo()));
+        assertTrue(String.valueOf(offline.error), offline.error instanceof IOException);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
