@@ -155,7 +155,9 @@ public class BaseSharePreferenceUtil {
     }
 
     public void setPassWord(String password) {
-        editor.putString(USER_INFO_PASSWORD, password);
+        // The password is not kept on the device; the session rests on the user token. A copy an
+        // earlier version stored is removed.
+        editor.remove(USER_INFO_PASSWORD);
         editor.commit();
     }
 

@@ -50,6 +50,7 @@ public class LoginTest extends AppTestCase {
         BaseSharePreferenceUtil prefs = BaseSharePreferenceUtil.getInstance(login);
         assertEquals(server.userByMobile("13800000001").get("id").getAsString(), prefs.getUserId());
         assertEquals("13800000001", prefs.getMobile());
+        assertFalse(login.getSharedPreferences(BaseSharePreferenceUtil.SHARE_UTILS, 0).getAll().containsValue("123456"));
         assertFalse(prefs.getUserToken().isEmpty());
         assertEquals(prefs.getUserToken(), RunTimeData.getInstance().getHttpHead().get("X-Auth-Token"));
         waitUntil("the IM login", () -> IMHelper.getInstance().doesLogined());
