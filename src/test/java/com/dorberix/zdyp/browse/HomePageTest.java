@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -103,6 +104,27 @@ public class HomePageTest extends AppTestCase {
         waitUntil("the reloaded county home", () -> empty.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.act_homepage_refresh_layout).getVisibility());
         assertEquals("安吉县", title(main).getText().toString());
+    }
+
+    @Test
+    public void venuePagesStayOnTheSwipedPageWhenTheRowIsBoundAgain() throws Exception {
+        logout();
+        try (ServerData counties = new ServerData(server, "counties")) {
+            counties.copies("1", 6, "name", "新县");
+            ActivityMain main = launchToMain();
+            RecyclerView list = main.findViewById(R.id.home_page_recycle);
+            waitUntil("the home rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+            RecyclerView.Adapter adapter = list.getAdapter();
+            int venues = 0;
+            while (adapter.getItemViewType(venues) != R.layout.view_holder_venue) venues++;
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, R.layout.view_holder_venue);
+            adapter.bindViewHolder(holder, venues);
+            ViewPager pages = holder.itemView.findViewById(R.id.view_home_viewflow_pager);
+            assertEquals(2, pages.getAdapter().getCount());
+            pages.setCurrentItem(1);
+            adapter.bindViewHolder(holder, venues);
+            assertEquals(1, pages.getCurrentItem());
+        }
     }
 
     @After

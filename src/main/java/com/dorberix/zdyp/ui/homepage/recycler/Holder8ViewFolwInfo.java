@@ -153,6 +153,12 @@ public class Holder8ViewFolwInfo extends BaseViewHolder implements ViewPager.OnP
                 viewPagerLinLayer.addView(imageView, layoutParams2);
             }
         }
+        // The adapter is reused. getCount reads the views field, so the rebuilt array takes effect
+        // through setAdapter, which also goes back to page 0, so it comes before the restore.
+        if (adapter == null) {
+            adapter = new MyAdapter();
+        }
+        viewPager.setAdapter(adapter);
         if (refresh) {
             resumeResult = true;
             viewPager.setCurrentItem(chosePosition);
@@ -162,12 +168,6 @@ public class Holder8ViewFolwInfo extends BaseViewHolder implements ViewPager.OnP
         } else {
             resumeResult = false;
         }
-        // The adapter is reused. getCount reads the views field, so the rebuilt array takes effect
-        // through setAdapter.
-        if (adapter == null) {
-            adapter = new MyAdapter();
-        }
-        viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
 
     }
