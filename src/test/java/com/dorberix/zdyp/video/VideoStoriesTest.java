@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +102,29 @@ public class VideoStoriesTest extends AppTestCase {
         main.findViewById(R.id.tbv_fra_video_title_more).performClick();
         waitUntil("all stories again", () -> "全部场馆".equals(title.getText().toString()));
         assertEquals(10, video.getMVideoList().size());
+    }
+
+    @Test
+    public void afterAFailedFirstLoadThePickerAndLoadMoreStillWork() {
+        logout();
+        ActivityMain main = launchToMain();
+        offline(() -> {
+            main.findViewById(R.id.navigation_video).performClick();
+            waitUntil("the failure", () -> "视屏数据获取失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            return null;
+        });
+        FragmentVideo video = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentVideo) video = (FragmentVideo) f;
+        }
+
+        main.findViewById(R.id.tbv_fra_video_title_name).performClick();
+        ListView counties = latestPopup().getContentView().findViewById(R.id.view_fragment_video_coountry_list);
+        assertEquals(1, counties.getCount());
+        latestPopup().dismiss();
+
+        FragmentVideo shown = video;
+        shown.onLoadMore();
+        waitUntil("the first page", () -> shown.getMVideoList().size() > 0);
     }
 }

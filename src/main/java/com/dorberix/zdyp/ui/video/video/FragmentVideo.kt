@@ -549,8 +549,9 @@ class FragmentVideo : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshList
         allCountry.id = -1L
 
         // Deep copy, so inserting the "全部场馆" entry below leaves mVideoInfo.counties unchanged;
-        // initData walks that list to set the title.
-        var countryList: ArrayList<MFragmentVideoCounty> = BaseComFunc.deepCopy(mVideoInfo!!.counties) as ArrayList<MFragmentVideoCounty>
+        // initData walks that list to set the title. Before any load succeeds the list holds only
+        // that entry.
+        var countryList: ArrayList<MFragmentVideoCounty> = BaseComFunc.deepCopy(mVideoInfo?.counties ?: ArrayList<MFragmentVideoCounty>()) as ArrayList<MFragmentVideoCounty>
         countryList.add(0, allCountry)
         val size = countryList.size
         // Each row is dp_50 high. Above 6 entries the height is capped at 5.5 rows, e.g. 9 entries
@@ -626,9 +627,9 @@ class FragmentVideo : PhemeFragment(), SuperSwipeRefreshLayout.OnPullRefreshList
     }
 
     override fun onLoadMore() {
-        // Needs mVideoInfo from an earlier load. The listener is attached only after a load
-        // reported another page.
-        getVideoStory(mCurrentCountryID, mVideoInfo!!.videos!!.current_page + 1)
+        // initView attaches the listener before any load, so with no page loaded yet (or after the
+        // first request failed) this loads page 1.
+        getVideoStory(mCurrentCountryID, (mVideoInfo?.videos?.current_page ?: 0) + 1)
     }
 
     override fun onLoadMorePushDistance(distance: Int) {
