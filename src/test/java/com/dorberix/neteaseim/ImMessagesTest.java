@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.calretix.library.custom.topbar.KLMTopBarView;
@@ -40,6 +42,8 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The chat module's login, recent contacts, system/order messages, chat sessions. */
 public class ImMessagesTest extends AppTestCase {
@@ -192,7 +196,21 @@ public class ImMessagesTest extends AppTestCase {
         Intent web = startedFrom(messages);
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(orderUrl, web.getStringExtra("url"));
-        Robolectric.buildActivity(CommonWebActivity.class, web).setup();
+        ActivityController<CommonWebActivity> page = Robolectric.buildActivity(CommonWebActivity.class, web).setup();
+        WebView webView = page.get().findViewById(R.id.act_web_im);
+        assertEquals(orderUrl, shadowOf(webView).getLastLoadedUrl());
+        String nextUrl = server.getUrl() + "spu/ZD0002";
+        page.newIntent(new Intent(web).putExtra("url", nextUrl));
+        assertEquals(nextUrl, shadowOf(webView).getLastLoadedUrl());
+
+        // The page's file input opens the picker; the screen is rebuilt (a rotation) before the
+        // album hands back its image.
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = shadowOf(page.get()).getNextStartedActivityForResult().intent;
+        page.recreate();
+        shadowOf(page.get()).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        assertFalse(page.get().isFinishing());
     }
 
     @Test

@@ -48,9 +48,10 @@ public class CommonWebActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String currentLoadUrl = getIntent().getStringExtra("url");
+        String currentLoadUrl = intent.getStringExtra("url");
         if (!TextUtils.isEmpty(currentLoadUrl)) {
             loadUrl = currentLoadUrl;
+            webview.loadUrl(loadUrl);
         } else {
             finish();
         }
@@ -316,7 +317,7 @@ public class CommonWebActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && ip != null) {
             ip.onActivityResult(requestCode, resultCode, data, new CommonImagePick.MyUri() {
                 @Override
                 public void getUri(Uri uri) {
