@@ -35,13 +35,17 @@ public class VideoStoriesTest extends AppTestCase {
     static FragmentVideo openVideoTab(ActivityMain main) {
         main.findViewById(R.id.navigation_video).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        FragmentVideo fragment = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentVideo) fragment = (FragmentVideo) f;
-        }
-        FragmentVideo video = fragment;
+        FragmentVideo video = videoFragment(main);
         RecyclerView list = main.findViewById(R.id.tbv_fra_video_recycler);
         waitUntil("the video stories", () -> video.getMVideoList().size() > 0 && list.getAdapter() != null);
+        return video;
+    }
+
+    private static FragmentVideo videoFragment(ActivityMain main) {
+        FragmentVideo video = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentVideo) video = (FragmentVideo) f;
+        }
         return video;
     }
 
@@ -113,18 +117,14 @@ public class VideoStoriesTest extends AppTestCase {
             waitUntil("the failure", () -> "视屏数据获取失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
             return null;
         });
-        FragmentVideo video = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentVideo) video = (FragmentVideo) f;
-        }
+        FragmentVideo video = videoFragment(main);
 
         main.findViewById(R.id.tbv_fra_video_title_name).performClick();
         ListView counties = latestPopup().getContentView().findViewById(R.id.view_fragment_video_coountry_list);
         assertEquals(1, counties.getCount());
         latestPopup().dismiss();
 
-        FragmentVideo shown = video;
-        shown.onLoadMore();
-        waitUntil("the first page", () -> shown.getMVideoList().size() > 0);
+        video.onLoadMore();
+        waitUntil("the first page", () -> video.getMVideoList().size() > 0);
     }
 }
